@@ -1,0 +1,24 @@
+package com.valvaria.yuntong.Trans;
+
+import com.valvaria.comm.PublicStruct.CodeHelper.TransAck;
+import com.valvaria.comm.trade.DataUtil;
+import com.valvaria.comm.trade.response.CommAckUserInfo;
+
+public class Trans_Login extends TransWorker {
+    @Override
+    protected TransAck doInBackground(Object... params) {
+        String sUserID = (String) params[0];
+        String sUserPw = DataUtil.EncoderByMd5((String) params[1]);
+
+        // 登录
+        if (!TrySigin())
+            return TransAck.GetByCode(-3);
+
+        CommAckUserInfo userInfo = yc.Login(sUserID, sUserPw);
+        TransAck transAck = TransAck.GetByCode(userInfo.iResult);
+        if (userInfo.iResult == 4097 || userInfo.iResult == 4113)
+            transAck.AddAckData("LoginCount", userInfo.getUserInfo());
+
+        return ToTransBack(transAck);
+    }
+}
