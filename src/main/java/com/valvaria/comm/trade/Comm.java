@@ -53,8 +53,8 @@ import java.util.List;
 import java.util.Map;
 
 public class Comm {
-	final static String[] SERVER_IP = { "gateway.tollpay.example", "gateway.tollpay.example" };
-	final static int SERVER_PORT = 5006;
+	final static String[] SERVER_IP = { System.getProperty("yuntong.server_host", "gateway.tollpay.example"), System.getProperty("yuntong.server_host", "gateway.tollpay.example") };
+	final static int SERVER_PORT = Integer.getInteger("yuntong.server_port", 5006);
 	final static int SERVER_TIMEOUT = 30 * 1000;
 
 	static int SERVER_IP_CUR = 0;
@@ -76,8 +76,8 @@ public class Comm {
 			// The built-in key is index 0 of the static list shared by every instance.
 			// SetPublicKey only appends, so later keys take indices 1 onward. If this key fails to
 			// build, the error is printed and the list stays empty.
-			rsaPublicKey.add(getPublicKey(
-					"90CB4CFBEE67B2C523F5C5E014E4AF36D201AB6E0DF951340083C8CD4B3C494B0E0B20A8C8EB3C98A7970B1415DADF6CB4185BA1C4364995971A1531159D5214FD15708231282C1A3FA56BC5B725F1F359037705FF91A1CBED4DB71D31BE5ABD2AEDE061BD261FCB816F92C1D3A0B8235B131AC619839067DD92381B3D7D591F",
+			rsaPublicKey.add(getPublicKey(System.getProperty("yuntong.server_public_key",
+					"90CB4CFBEE67B2C523F5C5E014E4AF36D201AB6E0DF951340083C8CD4B3C494B0E0B20A8C8EB3C98A7970B1415DADF6CB4185BA1C4364995971A1531159D5214FD15708231282C1A3FA56BC5B725F1F359037705FF91A1CBED4DB71D31BE5ABD2AEDE061BD261FCB816F92C1D3A0B8235B131AC619839067DD92381B3D7D591F"),
 					"10001"));
 		} catch (InvalidKeySpecException e) {
 			e.printStackTrace();
