@@ -312,7 +312,7 @@ public class MainConnect {
                     connectStep = STEP_GATT_CONNECTED;
                     break;
                 case STEP_GATT_CONNECTED:
-                    MessageBuilder.lastReceived = "";
+                    MessageBuilder.lastRsctl = "";
                     OBUManager.isConnectFirst = 3;
                     connectStep = STEP_DISCOVER;
                     conti = true;
@@ -982,7 +982,7 @@ public class MainConnect {
                         if(secondStage){
                             MessageBuilder.advanceCounter();
                         }
-                        currentCmd = MessageBuilder.build(OBUManager.strCmd, OBUManager.strApdu);
+                        currentCmd = MessageBuilder.buildFrames(OBUManager.strCmd, OBUManager.strApdu);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1031,9 +1031,9 @@ public class MainConnect {
                     Log.i(TAG, "STEP_CMD_5");
                     EndTimer();
                     try {
-                        // Builds "AA" plus MessageBuilder.currentSeq with no APDU and sends it
+                        // Builds "AA" plus MessageBuilder.sCurPack with no APDU and sends it
                         // through the same MODE_CMD timer.
-                        currentCmd = MessageBuilder.build("AA" + MessageBuilder.currentSeq, "");
+                        currentCmd = MessageBuilder.buildFrames("AA" + MessageBuilder.sCurPack, "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -438,7 +438,7 @@ public class BleReader {
 	// 解包
 	private int UnpacketResp(int recLen, byte[] recBuf, byte[] recPacket) {
 		int respLen;
-		respLen = recBuf[1] * 256 + recBuf[2];
+		respLen = (recBuf[1] & 0xFF) * 256 + (recBuf[2] & 0xFF);
 		System.arraycopy(recBuf, 3, recPacket, 0, respLen);
 		return respLen;
 	}

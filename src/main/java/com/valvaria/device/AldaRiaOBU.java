@@ -38,7 +38,7 @@ public class AldaRiaOBU  extends OBUDevice  implements BluetoothObuCallback   {
 		if (!mIsConnected ) {
 			// Success is reported later by onConnectSuccess, which sets mIsConnected and calls
 			// OnConnect.
-			int iResult = mObuInterface.connectObu(_blueDevice, 10000);	
+			boolean iResult = mObuInterface.connectObu(_blueDevice, 10000);	
 			Log.i("AldaRiaOBU", "connectToObu Result:"+iResult);
 		}
 		else

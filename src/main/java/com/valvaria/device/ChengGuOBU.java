@@ -23,7 +23,6 @@ public class ChengGuOBU extends OBUDevice implements BluetoothObuCallback{
     private boolean mIsConnected = false;
 	private boolean mIsReConnect = false;
 	private int D1Type = 0;
-	private BluetoothDevice _blueDevice;
 	public ChengGuOBU(Context con)
 	{
 		this.con = con;

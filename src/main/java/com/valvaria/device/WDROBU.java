@@ -35,7 +35,7 @@ public class WDROBU  extends OBUDevice  implements BluetoothObuCallback   {
 		if (!mIsConnected ) {
 			// A successful link is reported later by onConnectSuccess, which sets mIsConnected and
 			// calls OnConnect.
-			int iResult = mObuInterface.connectObu(_blueDevice, 10000);	
+			boolean iResult = mObuInterface.connectObu(_blueDevice, 10);	
 			Log.i("WDROBU", "connectToObu Result:"+iResult);
 		 
 			

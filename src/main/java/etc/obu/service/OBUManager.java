@@ -1763,10 +1763,12 @@ public class OBUManager {
 
         } else if (channel.equalsIgnoreCase("d1")) {
             Log.d("test","onReceiveObuCmd");
+            hasOpera = false;
             callBack.onReceiveObuCmd("c1", "00");
             return;
         } else {
             Log.d("test","onError channel错误");
+            hasOpera = false;
             callBack.onError("channel错误", "");
             return;
         }
@@ -1795,10 +1797,12 @@ public class OBUManager {
             MainConnect.getInstance().BleApduFlow(1, 0);
         } else if (channel.equalsIgnoreCase("d1")) {
             Log.d("test","onReceiveObuCmd");
+            hasOpera = false;
             callBack.onReceiveObuCmd("c1", "00");
             return;
         } else {
             Log.d("test","onError channel错误");
+            hasOpera = false;
             callBack.onError("channel错误", "");
             return;
         }

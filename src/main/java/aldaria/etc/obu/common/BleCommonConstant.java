@@ -14,12 +14,12 @@ public class BleCommonConstant {
 	 // 设备断开连接
 	 public static final int UART_PROFILE_DISCONNECTED = 21;
 	 // 当前蓝牙设备连接标志
-	 public static int	mState = UART_PROFILE_DISCONNECTED;	
+	 public static volatile int	mState = UART_PROFILE_DISCONNECTED;	
 	 // 蓝牙adAPTER
 	 public static BluetoothAdapter mBluetoothAdapter;	 
 	 public static BluetoothGatt mBluetoothGatt = null;  
 	 public static BluetoothDevice   mDevice    = null;		
-	 public static boolean conflag = false;		
+	 public static volatile boolean conflag = false;		
 	 //蓝牙发送结果事件标志
-	 public static boolean gBleTxEventFlag= false;
+	 public static volatile boolean gBleTxEventFlag= false;
 }

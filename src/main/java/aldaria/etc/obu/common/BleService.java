@@ -278,12 +278,12 @@ public class BleService extends Service {
 				    	  	
 				    	  	  
 								// The remainder is the length minus the bytes already sent. Below
-								// 20 it yields the final shorter chunk. With 40 bytes the
-								// remainder reaches 0, an empty array is built and the loop ends.
+								// 20 it yields the final shorter chunk. Once everything is sent
+								// it is 0 or less, an empty array is built and the loop ends.
 								if((value_bytes_len - (send_loop * BLESENDLENGTH_MAX)) < BLESENDLENGTH_MAX)	
 								{
 									org_index = send_loop * BLESENDLENGTH_MAX;
-									send_array = new byte[value_bytes_len - (send_loop * BLESENDLENGTH_MAX)];								
+									send_array = new byte[Math.max(0, value_bytes_len - (send_loop * BLESENDLENGTH_MAX))];								
 								} 
 								else
 								{

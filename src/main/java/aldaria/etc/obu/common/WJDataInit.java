@@ -310,11 +310,11 @@ public class WJDataInit {
                         gble_rec_valid_data.Length = RxBuffer[pos++];
                     }
                 }
-                //数据固定从第7字节开始拷贝
-                if (!fitsContent(7)) {
+                //数据从长度字段之后开始拷贝
+                if (!fitsContent(pos)) {
                     return -1;
                 }
-                System.arraycopy(RxBuffer, 7, gble_rec_valid_data.Content, 0, gble_rec_valid_data.Length);
+                System.arraycopy(RxBuffer, pos, gble_rec_valid_data.Content, 0, gble_rec_valid_data.Length);
                 break;
 
             case (byte) 0x9C:

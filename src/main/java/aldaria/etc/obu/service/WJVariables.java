@@ -9,7 +9,7 @@ public class WJVariables {
 	 * sendObuCmd clears this before sending. Its worker thread waits for it to turn true, then
 	 * clears it again.
 	 */
-	public static boolean gBleRecFlag = false;
+	public static volatile boolean gBleRecFlag = false;
 	public static int BleDataLen = 20;
 	public static int BleLargePackDataLen=255;
 

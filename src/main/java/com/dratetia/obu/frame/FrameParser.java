@@ -9,8 +9,9 @@ public class FrameParser {
     private String payload;
 
     /**
-     * Offsets are hex characters: type at 6–7, command at 8–9. Data under 10 characters throws,
-     * and null leaves every field unset.
+     * Offsets are hex characters: type at 6–7, command at 8–9, payload from 10 up to the last two
+     * bytes (check byte and end mark). Data under 10 characters throws, and null leaves every
+     * field unset.
      */
     public FrameParser(String data) {
         if(data != null) {
@@ -28,7 +29,7 @@ public class FrameParser {
             }
 
             if(data.length() > 14)
-                payload = data.substring(10, data.length() - 3);
+                payload = data.substring(10, data.length() - 4);
         }
     }
 
@@ -46,5 +47,9 @@ public class FrameParser {
 
     public int getParam2() {
         return param2;
+    }
+
+    public String getPayload() {
+        return payload;
     }
 }

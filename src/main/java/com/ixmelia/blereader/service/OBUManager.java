@@ -12,12 +12,14 @@ import android.util.Log;
 
 import com.ixmelia.blereader.BleReader;
 import com.ixmelia.blereader.BluetoothHelper;
-import com.ixmelia.blereader.EncodingUtil;
-import com.ixmelia.blereader.SharedUtil;
+import com.elterio.util.EncodingUtil;
+import com.elterio.util.SharedUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import etc.obu.service.*;
 
 public class OBUManager {
     protected static final String TAG                      = OBUManager.class.getSimpleName();

@@ -203,9 +203,9 @@ public class ArtcSendData {
                  ctlL = ArtcDataHelper.bytesToHexString(intbytes);
              }
 
-            // Above 128 bytes the length gets a prefix of 0x80 plus the byte count. For example,
-            // 200 is encoded as 81 C8 after the 80 tag. A length of exactly 128 stays one byte.
-            if (cmd_length>128){
+            // From 128 bytes on the length gets a prefix of 0x80 plus the byte count. For example,
+            // 200 is encoded as 81 C8 after the 80 tag.
+            if (cmd_length>127){
                 ctlL = ArtcDataHelper.bytesToHexString(ArtcDataHelper.intToLowBytes((128 + ctlL.length()/2),1))+ctlL;
             }
 
