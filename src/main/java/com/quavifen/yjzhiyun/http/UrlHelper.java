@@ -6,12 +6,12 @@ package com.quavifen.yjzhiyun.http;
  * stay exactly as written.
  */
 public class UrlHelper {
-    public static final String BASE_URL = "https://app-server.example";
+    public static final String BASE_URL = System.getProperty("yjzhiyun.base_url", "https://app-server.example");
     /**
      * Unlike BASE_URL, this one ends with a slash, so a bare file name can be appended without
      * adding another.
      */
-    public static final String BASE_IMG_URL = "https://app-server.example/attached/image/";
+    public static final String BASE_IMG_URL = BASE_URL + "/attached/image/";
 
     public static final String ACCOUNT_BANK = "/app/buPlatformBank/1/list";
     public static final String TRANSFER_LIST = "/app/buOfflineRechargeRecord/1/list";

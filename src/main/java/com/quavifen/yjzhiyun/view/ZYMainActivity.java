@@ -47,6 +47,7 @@ import com.quavifen.yjzhiyun.view.fragment.FindCarFragment;
 import com.quavifen.yjzhiyun.view.fragment.HomeFragment;
 import com.quavifen.yjzhiyun.view.fragment.MySelfFragment;
 import com.quavifen.yjzhiyun.view.fragment.ServiceFragment;
+import com.quavifen.yjzhiyun.http.UrlHelper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -132,7 +133,7 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
             // at once. The callbacks below must not touch views.
             OkHttpClient okHttpClient = new OkHttpClient();
             // Coordinates use Java's default double text, for example 102.7 becomes "102.7".
-            String url = "https://app-server.example/app/localtion/1/update?userId="
+            String url = UrlHelper.BASE_URL + "/app/localtion/1/update?userId="
                     + SPUtils.getInstance().getString("user_id") +
                     "&longitude=" + location.getLongitude() +
                     "&latitude=" + location.getLatitude();

@@ -41,6 +41,7 @@ import com.quavifen.yjzhiyun.view.verify.OwnerVerifyActivityZY;
 import com.quavifen.yjzhiyun.view.verify.VerifyStatusActivityZY;
 import com.quavifen.yjzhiyun.view.waybill.MineWaybillActivityZY;
 import com.quavifen.yjzhiyun.widget.RatingBar;
+import com.quavifen.yjzhiyun.http.UrlHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -499,7 +500,7 @@ public class MySelfFragment extends BaseRFragment<UserInfoContract.UserInfoPrese
                         tvUserName.setText(nickName);
                     }
                     Glide.with(this)
-                            .load("https://app-server.example/attached/image//" + imgUrl)
+                            .load(UrlHelper.BASE_IMG_URL + "/" + imgUrl)
                             .apply(ImageUtils.getRequestOptions())
                             .into(ivUserAvator);
                     break;
@@ -773,7 +774,7 @@ public class MySelfFragment extends BaseRFragment<UserInfoContract.UserInfoPrese
         // The avatar path is read back from the preference written above from user.getHeadImg(),
         // so it is the value just loaded. It is appended to the image base URL as is.
         Glide.with(this)
-                .load("https://app-server.example/attached/image//" + imgUrl)
+                .load(UrlHelper.BASE_IMG_URL + "/" + imgUrl)
                 .apply(ImageUtils.getRequestOptions())
                 .into(ivUserAvator);
     }

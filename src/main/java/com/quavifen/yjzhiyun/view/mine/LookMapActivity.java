@@ -37,6 +37,7 @@ import com.quavifen.yjzhiyun.utils.SPUtils;
 import com.quavifen.yjzhiyun.utils.StatusBarUtil;
 import com.quavifen.yjzhiyun.view.overlay.AMapUtil;
 import com.quavifen.yjzhiyun.view.overlay.TruckRouteColorfulOverLay;
+import com.quavifen.yjzhiyun.http.UrlHelper;
 
 import java.io.IOException;
 
@@ -271,7 +272,7 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
     private void loadData(String userId) {
         OkHttpClient client = new OkHttpClient();
         // userId comes from SPUtils. If it is missing, it is concatenated into the query as is.
-        String URL = "https://api.example/app/localtion/1/update?userId=" + userId;
+        String URL = UrlHelper.BASE_URL + "/app/localtion/1/update?userId=" + userId;
         Request request = new Request.Builder().url(URL).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.waybill;
 
+import android.os.Parcelable;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -328,7 +329,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                             openInvoice(wayBillDet);
                         } else {
                             Intent intent = new Intent();
-                            intent.putExtra("waybill_saw_det", wayBillDet);
+                            intent.putExtra("waybill_saw_det", (Parcelable) wayBillDet);
                             intent.setClass(MineWaybillActivityZY.this, InvoiceInfoActivityZY.class);
                             startActivity(intent);
                         }
@@ -341,7 +342,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                     case R.id.tv_transport_truck:
                         Intent intent = new Intent();
                         intent.setClass(MineWaybillActivityZY.this, WayBillDetailsActivityZY.class);
-                        intent.putExtra("waybill_saw_det", (WayBillDet) waybillDriverAdapter.getData().get(position));
+                        intent.putExtra("waybill_saw_det", (Parcelable) waybillDriverAdapter.getData().get(position));
                         startActivity(intent);
                         break;
                 }
@@ -439,7 +440,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                                 break;
                             case "11"://待送达
                                 Intent intent = new Intent();
-                                intent.putExtra("waybill_saw_det", wayBillDet);
+                                intent.putExtra("waybill_saw_det", (Parcelable) wayBillDet);
                                 // Passes "02" where the route and transport taps pass "01". The
                                 // screen is started for a result, so an OK return reloads the
                                 // list.
@@ -466,7 +467,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                             case "01"://待装车
                                 // 付款前确认
                                 Intent intent = new Intent();
-                                intent.putExtra("waybill_saw_det", wayBillDet);
+                                intent.putExtra("waybill_saw_det", (Parcelable) wayBillDet);
                                 intent.setClass(MineWaybillActivityZY.this, ConfrimPayBeforeActivityZY.class);
                                 startActivityForResult(intent, REQ_EVALUATION_WAYBILL);
                                 break;
@@ -523,7 +524,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                         Intent intent = new Intent();
                         intent.setClass(MineWaybillActivityZY.this, WayBillDetailsActivityZY.class);
                         intent.putExtra("supply_detail_go_to", "01");
-                        intent.putExtra("waybill_saw_det", (WayBillDet) waybillOwnerAdapter.getData().get(position));
+                        intent.putExtra("waybill_saw_det", (Parcelable) waybillOwnerAdapter.getData().get(position));
                         startActivity(intent);
                         break;
                 }
@@ -692,7 +693,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
 
     private void cancelWaybill(WayBillDet wayBillDet) {
         Intent intent = new Intent();
-        intent.putExtra("waybill_saw_det", wayBillDet);
+        intent.putExtra("waybill_saw_det", (Parcelable) wayBillDet);
         intent.setClass(MineWaybillActivityZY.this, WaybillCancelActivityZY.class);
         startActivityForResult(intent, REQ_EVALUATION_WAYBILL);
     }
@@ -733,7 +734,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
     private void openInvoice(WayBillDet wayBillDet) {
         Intent intent = new Intent();
         intent.setClass(this, OpenInvoiceActivityZY.class);
-        intent.putExtra("waybill_open_invoice", wayBillDet);
+        intent.putExtra("waybill_open_invoice", (Parcelable) wayBillDet);
         startActivity(intent);
     }
 
@@ -770,7 +771,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
         Intent intent = new Intent();
         intent.setClass(this, EvaluationActivityZY.class);
         intent.putExtra("evaluation_type", aBoolean);
-        intent.putExtra("evaluation_waybill_data", wayBillDet);
+        intent.putExtra("evaluation_waybill_data", (Parcelable) wayBillDet);
         startActivityForResult(intent, REQ_EVALUATION_WAYBILL);
     }
 
