@@ -1,15 +1,18 @@
 package com.quavifen.yjzhiyun.utils.json;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A province of assets/province_data.json with its cities and each city's counties.
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     private List<CityBean> city;
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
