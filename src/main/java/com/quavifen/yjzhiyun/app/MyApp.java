@@ -5,9 +5,11 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.util.SupportMultipleScreensUtil;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * The application: keeps its context for the classes that have none (SPUtils, BaseObserver's
- * network check) and sets up screen scaling.
+ * network check), sets up screen scaling and registers with push (JPush).
  */
 public class MyApp extends Application {
 
@@ -18,6 +20,8 @@ public class MyApp extends Application {
         super.onCreate();
         mContext = getApplicationContext();
         SupportMultipleScreensUtil.init(this);
+        JPushInterface.setDebugMode(true);
+        JPushInterface.init(this);
     }
 
     public static Context getmContext() {
