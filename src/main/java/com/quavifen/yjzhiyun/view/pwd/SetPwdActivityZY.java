@@ -139,6 +139,7 @@ super.showLoadingDialog("请稍后");
         SPUtils.getInstance().put("user_role_type", type);  //保存用户类型
         SPUtils.getInstance().put("nick_name", nickName);  //保存昵称
         SPUtils.getInstance().put("score", score);  //保存积分
+        SPUtils.getInstance().put("user_phone", userAccount1);  //保存手机号(ETC服务的用户名)
         switch (type) {
             case "0": //未认证
                 //  未认证直接进入系统设置选择角色界面；
