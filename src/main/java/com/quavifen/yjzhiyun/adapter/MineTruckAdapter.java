@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.adapter;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
@@ -43,7 +45,7 @@ public class MineTruckAdapter extends BaseQuickAdapter<MineTruck.ListBean,BaseVi
             }
         }
         // With no photo, the URL is just the directory prefix.
-        String carUrlStr =  "https://images.example/attached/image/" + carUrl;
+        String carUrlStr =  UrlHelper.BASE_IMG_URL + carUrl;
         Glide.with(context).load(carUrlStr).apply(ImageUtils.getRequestOptions()).into(avatar);
         helper.setText(R.id.tv_driver_name,item.getUserName())
                 .setText(R.id.tv_truck_nums,"车牌号:"+item.getLicPlateNum())

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.adapter;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +106,7 @@ public class PlatformBankAdapter extends BaseAdapter {
         holder.tv_bank_owner.setText((bankList.get(position).getCardholder()));
         // The image file name comes from reserved1 and is appended to the fixed image path.
         Glide.with(context)
-                .load("https://files.example/attached/image/" + bankList.get(position).getReserved1())
+                .load(UrlHelper.BASE_IMG_URL + bankList.get(position).getReserved1())
                 .apply(ImageUtils.getRequestOptionsLittle())
                 .into(holder.ivBankAvator);
         return convertView;

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.adapter;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
@@ -34,7 +36,7 @@ public class RipeTruckAdapter extends BaseQuickAdapter<AttentionDriver.ListBean,
         //get view
         ImageView ivDriverImg = helper.getView(R.id.iv_driver_img);
         // The file name from headPortrait is appended to the fixed image path.
-        Glide.with(context).load("https://files.example/attached/image/" + item.getHeadPortrait())
+        Glide.with(context).load(UrlHelper.BASE_IMG_URL + item.getHeadPortrait())
                 .apply(ImageUtils.getRequestOptions()).into(ivDriverImg);
 
         RatingBar ratingBar= helper.getView(R.id.rat_score);

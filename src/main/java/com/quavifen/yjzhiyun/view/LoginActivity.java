@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -185,7 +187,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.tv_register_agreement:
                 Intent intent1 = new Intent(this, AboutUsActivity.class);
                 intent1.putExtra("title","'某某物流'平台服务协议");
-                intent1.putExtra("url","http://agreement.example/app/share/content?type=01");
+                intent1.putExtra("url",UrlHelper.BASE_URL + "/app/share/content?type=01");
                 startActivity(intent1);
                 break;
             case R.id.btn_next_step:

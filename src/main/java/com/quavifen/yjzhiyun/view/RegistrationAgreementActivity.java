@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -36,6 +38,6 @@ public class RegistrationAgreementActivity extends Activity{
         webSettings.setLoadWithOverviewMode(true);
         // Without cache the agreement is fetched fresh on each open.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.loadUrl("https://platform.example/app/share/content?type=01");
+        webView.loadUrl(UrlHelper.BASE_URL + "/app/share/content?type=01");
     }
 }

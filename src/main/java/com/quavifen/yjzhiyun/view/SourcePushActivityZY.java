@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -98,7 +100,7 @@ public class SourcePushActivityZY extends ZYBaseRActivity<SourcePushContract.Sou
         tv_driver_route.setText(carLength + "/" + vehicleclassificationcode+ "/" +carLoad);
         tv_car_details.setText(licPlateNum + " " + score + "分");
         tv_driver_name.setText(userName);
-        Glide.with(this).load("https://cdn.example/attached/image//" + headPortrait).apply(ImageUtils.getRequestOptions()).into(iv_driver_img);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + "/" + headPortrait).apply(ImageUtils.getRequestOptions()).into(iv_driver_img);
         //设置空白页面的内容
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) rv_push_supply.getParent(), false);
         SupportMultipleScreensUtil.scale(emptyView);

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.client_service;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -105,14 +107,14 @@ public class ClientServiceActivityZY extends ZYBaseRActivity<ServeiceInfoContrac
                 intent_qq.putExtra("type", "qq");
                 // The image address is the fixed prefix joined to the path from the DTO; a41DTO is
                 // assigned only in sucGetServeiceInfo.
-                intent_qq.putExtra("erweima", "https://service.example" + a41DTO.getA4129());
+                intent_qq.putExtra("erweima", UrlHelper.BASE_URL + a41DTO.getA4129());
                 startActivity(intent_qq);
                 break;
             case R.id.iv_client_service_wechat:
                 Intent intent_wechat = new Intent();
                 intent_wechat.setClass(this, ShowPhoteActivityZY.class);
                 intent_wechat.putExtra("type", "wechat");
-                intent_wechat.putExtra("erweima", "https://service.example" + a41DTO.getA4128());
+                intent_wechat.putExtra("erweima", UrlHelper.BASE_URL + a41DTO.getA4128());
                 startActivity(intent_wechat);
                 break;
         }

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.evaluate;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.graphics.Color;
 import android.support.annotation.IdRes;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -103,7 +105,7 @@ public class EvaluateInfoActivityZY extends ZYBaseRActivity<EvaluationInfoContra
         tvEvaluateScore.setText(score+"分");
         ratScore.setStar(Float.valueOf(score));
         Glide.with(this)
-                .load("https://images.example/attached/image//"+headimgurl)
+                .load(UrlHelper.BASE_IMG_URL + "/"+headimgurl)
                 .apply(ImageUtils.getRequestOptions())
                 .into(ivOwnerAvator);
 

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.evaluate;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -324,7 +326,7 @@ public class TruckInfoActivityZY extends ZYBaseRActivity<TruckInfoContract.Truck
                 split = new String[]{carPhoto};
             }
             for (int j = 0; j < split.length; j++) {
-                bannerList.add("https://img.example/attached/image/" + split[j]);
+                bannerList.add(UrlHelper.BASE_IMG_URL + split[j]);
             }
         }
         // With no photos, the banner keeps whatever pages it had and is not started here.
@@ -339,7 +341,7 @@ public class TruckInfoActivityZY extends ZYBaseRActivity<TruckInfoContract.Truck
         }
         //设置头像
         Glide.with(this)
-                .load("https://img.example/attached/image/" + bean.getHeadPortrait())
+                .load(UrlHelper.BASE_IMG_URL + bean.getHeadPortrait())
                 .apply(ImageUtils.getRequestOptions())
                 .into(ivDriverImg);
         //设置星级

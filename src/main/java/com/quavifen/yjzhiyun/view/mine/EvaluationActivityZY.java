@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.mine;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -112,7 +114,7 @@ public class EvaluationActivityZY extends ZYBaseRActivity<EvaluateContract.Evalu
 
     private void setCurrentPageData() {
         if (isOwnerOrDriver) {
-            Glide.with(this).load("https://images.example/attached/image/" + bean.getDriverHeadImage()).apply(ImageUtils.getRequestOptions())
+            Glide.with(this).load(UrlHelper.BASE_IMG_URL + bean.getDriverHeadImage()).apply(ImageUtils.getRequestOptions())
                     .into(ivDriverImg);
             tvDriverName.setText(bean.getDriveName());
             if (bean.getOwnerType() != "司机") {
@@ -127,7 +129,7 @@ public class EvaluationActivityZY extends ZYBaseRActivity<EvaluateContract.Evalu
             tvTruckDetails.setVisibility(View.VISIBLE);
 
         } else {
-            Glide.with(this).load("https://images.example/attached/image/" + bean.getOwnerHeadImage()).apply(ImageUtils.getRequestOptions())
+            Glide.with(this).load(UrlHelper.BASE_IMG_URL + bean.getOwnerHeadImage()).apply(ImageUtils.getRequestOptions())
                     .into(ivDriverImg);
             tvDriverName.setText(bean.getOwnerName());
             tvCarStatus.setText(bean.getOwnerType());

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.mine;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -141,7 +143,7 @@ public class GoodsDetDriverActivityZY extends ZYBaseRActivity<SupyDetContract.Su
 
     private void setSupplyDetails() {
         Glide.with(this)
-                .load("https://images.example/attached/image/" + supplyDet.getHeadImg())
+                .load(UrlHelper.BASE_IMG_URL + supplyDet.getHeadImg())
                 .apply(ImageUtils.getRequestOptions())
                 .into(ivDriverImg);
         tvDriverName.setText(supplyDet.getReleasePeopleName());

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.mine;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,8 +59,8 @@ public class MineTruckInfoActivityZY extends ZYBaseActivity {
         tvTruckCarNum.setText(truckDet.getLicPlateNum());
 
         // Certificate photo file names are appended to a fixed image base URL.
-        Glide.with(this).load("https://files.example/attached/image/"+truckDet.getQrivingLicPhoto()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTravelCertificate);
-        Glide.with(this).load("https://files.example/attached/image/"+truckDet.getRoadTraCerLic()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTransportCertificate);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL+truckDet.getQrivingLicPhoto()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTravelCertificate);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL+truckDet.getRoadTraCerLic()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTransportCertificate);
 
         tvRoadBusCertificate.setText(truckDet.getRoadTraBuLicNum());
         tvRoadTransportCertificate.setText(truckDet.getRoadTraCerNum());
@@ -81,11 +83,11 @@ public class MineTruckInfoActivityZY extends ZYBaseActivity {
             String[] carPhotoUrls=carPhotoStr.contains(",")?carPhotoStr.split(","):new String[]{carPhotoStr};
             // A single photo fills the first slot and hides the second.
             if(carPhotoUrls.length==1){
-                Glide.with(this).load("https://files.example/attached/image/"+carPhotoUrls[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL+carPhotoUrls[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
                 ivTruckPhoto2.setVisibility(View.GONE);
             }else {
-                Glide.with(this).load("https://files.example/attached/image/"+carPhotoUrls[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
-                Glide.with(this).load("https://files.example/attached/image/"+carPhotoUrls[1]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto2);
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL+carPhotoUrls[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL+carPhotoUrls[1]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto2);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.publish;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,7 +75,7 @@ public class PublishEmptySucActivityZY extends ZYBaseActivity {
                 String shippingId = getIntent().getStringExtra("title");
                 // If the id extra is missing, Java string concatenation puts the text "null" into
                 // the link.
-                umWeb = new UMWeb("https://share.example/app/share/viewCarSource?id=" + truckId);
+                umWeb = new UMWeb(UrlHelper.BASE_URL + "/app/share/viewCarSource?id=" + truckId);
                 umWeb.setTitle(shippingId);
                 umWeb.setDescription(supplyId);
                 // The link and the dialog are rebuilt on every tap of share. The fields keep only

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.publish;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -119,7 +121,7 @@ public class PublishSucActivityZY extends ZYBaseActivity {
                 // A new UMWeb is built on every tap, so the title and description always match the
                 // current extras. A missing id still concatenates, giving a link ending in
                 // "id=null".
-                umWeb = new UMWeb("https://share.example/app/share/viewGoodSources?id=" + shareSupplyId);
+                umWeb = new UMWeb(UrlHelper.BASE_URL + "/app/share/viewGoodSources?id=" + shareSupplyId);
                 umWeb.setTitle(title);
                 umWeb.setDescription(msg);
                 shareMenuDialog = new ShareMenuDialog(PublishSucActivityZY.this, new ShareMenuDialog.SelectClickListener() {

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.setting;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.Manifest;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -99,7 +101,7 @@ public class SettingActivityZY extends ZYBaseRActivity<AvatorContract.AvatorPres
         oldPhoneNun = SPUtils.getInstance().getString("user_account");
         ivOldPhone.setHint(oldPhoneNun);
         String imagePath = SPUtils.getInstance().getString(Sign.PATH_IAMGE);
-        Glide.with(this).load("https://app.example/attached/image//" + imagePath)
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + "/" + imagePath)
                 .apply(ImageUtils.getRequestOptions()).into(ivUserAvator);
         tvAppVersion.setText(getIntent().getStringExtra("version"));
     }
@@ -159,7 +161,7 @@ public class SettingActivityZY extends ZYBaseRActivity<AvatorContract.AvatorPres
         //跳转到关于我们
         Intent intent=new Intent(this,AboutUsActivity.class);
         intent.putExtra("title","关于我们");
-        intent.putExtra("url","https://app.example/app/share/content?type=04");
+        intent.putExtra("url",UrlHelper.BASE_URL + "/app/share/content?type=04");
         startActivity(intent);
         break;
         case R.id.ll_exit_login:
@@ -285,7 +287,7 @@ protected void onActivityResult(int requestCode,int resultCode,Intent data){
         if(requestCode==1006){
         //头像修改或者重拍
         String imagePath=SPUtils.getInstance().getString(Sign.PATH_IAMGE);
-        Glide.with(this).load("https://app.example/attached/image//"+imagePath)
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + "/"+imagePath)
         .apply(ImageUtils.getRequestOptions()).into(ivUserAvator);
         }
         }

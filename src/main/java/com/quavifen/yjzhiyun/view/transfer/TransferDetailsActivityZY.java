@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.transfer;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,7 +78,7 @@ public class TransferDetailsActivityZY extends ZYBaseActivity{
     // The image is built from a fixed base URL plus reserved3 and only loaded when reserved3 has a
     // value; otherwise ivBankImage keeps its layout default.
     if (!KeyUtil.isEmpty(bean.getReserved3())){
-      Glide.with(this).load("https://img.example/attached/image/"+bean.getReserved3())
+      Glide.with(this).load(UrlHelper.BASE_IMG_URL+bean.getReserved3())
           .apply(ImageUtils.getRequestOptionsLittle())
           .into(ivBankImage);
     }

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,12 +131,12 @@ public class CarrierVerifyInfoActivityZY extends ZYBaseRActivity<CarrierInfoCont
         tvCreditCode.setText(carrierInfo.getSocialCreditCode());//统一社会信用代码
         // Each image URL is the fixed prefix plus the file name from the info. A null name is
         // turned into the text "null" by string concatenation and still loaded.
-        Glide.with(this).load("https://files.example/attached/image/" + carrierInfo.getPositiveIdentityCard()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivIDcardPhotoZ);
-        Glide.with(this).load("https://files.example/attached/image/" + carrierInfo.getBackIdentityCard()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivIDcardPhotoF);
-        Glide.with(this).load("https://files.example/attached/image/" + carrierInfo.getStorePhotos()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivStorefrontPhoto);
-        Glide.with(this).load("https://files.example/attached/image/" + carrierInfo.getBusinessLicensePjoto()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivOpenLicense);
-        Glide.with(this).load("https://files.example/attached/image/" + carrierInfo.getTransportRoadPermit()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivLoadTransportLicense);
-        Glide.with(this).load("https://files.example/attached/image/" + carrierInfo.getEnterpriseTaxCertificate()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivCompanyTaxesCertificate);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + carrierInfo.getPositiveIdentityCard()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivIDcardPhotoZ);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + carrierInfo.getBackIdentityCard()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivIDcardPhotoF);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + carrierInfo.getStorePhotos()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivStorefrontPhoto);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + carrierInfo.getBusinessLicensePjoto()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivOpenLicense);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + carrierInfo.getTransportRoadPermit()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivLoadTransportLicense);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + carrierInfo.getEnterpriseTaxCertificate()) .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivCompanyTaxesCertificate);
         // Tapping a certificate image opens it full-screen
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -149,27 +151,27 @@ public class CarrierVerifyInfoActivityZY extends ZYBaseRActivity<CarrierInfoCont
                         // "bitmapUri" is still loading. The field keeps the last drawable until it
                         // is next assigned.
                         ImageUtils.mShowBitmap = ivIDcardPhotoF.getDrawable();
-                        path = "https://files.example/attached/image/" + carrierInfo.getBackIdentityCard();
+                        path = UrlHelper.BASE_IMG_URL + carrierInfo.getBackIdentityCard();
                         break;
                     case R.id.iv_IDcard_photo_z:
                         ImageUtils.mShowBitmap = ivIDcardPhotoZ.getDrawable();
-                        path = "https://files.example/attached/image/" + carrierInfo.getPositiveIdentityCard();
+                        path = UrlHelper.BASE_IMG_URL + carrierInfo.getPositiveIdentityCard();
                         break;
                     case R.id.iv_Storefront_photo:
                         ImageUtils.mShowBitmap = ivStorefrontPhoto.getDrawable();
-                        path = "https://files.example/attached/image/" + carrierInfo.getStorePhotos();
+                        path = UrlHelper.BASE_IMG_URL + carrierInfo.getStorePhotos();
                         break;
                     case R.id.iv_company_taxes_certificate:
                         ImageUtils.mShowBitmap = ivCompanyTaxesCertificate.getDrawable();
-                        path = "https://files.example/attached/image/" + carrierInfo.getEnterpriseTaxCertificate();
+                        path = UrlHelper.BASE_IMG_URL + carrierInfo.getEnterpriseTaxCertificate();
                         break;
                     case R.id.iv_load_transport_license:
                         ImageUtils.mShowBitmap = ivLoadTransportLicense.getDrawable();
-                        path = "https://files.example/attached/image/" + carrierInfo.getTransportRoadPermit();
+                        path = UrlHelper.BASE_IMG_URL + carrierInfo.getTransportRoadPermit();
                         break;
                     case R.id.iv_open_license:
                         ImageUtils.mShowBitmap = ivOpenLicense.getDrawable();
-                        path = "https://files.example/attached/image/" + carrierInfo.getBusinessLicensePjoto();
+                        path = UrlHelper.BASE_IMG_URL + carrierInfo.getBusinessLicensePjoto();
                         break;
                 }
                 Intent intent = new Intent(CarrierVerifyInfoActivityZY.this, LookBitMapActivity.class);

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -141,8 +143,8 @@ public class CompanyVerifyInfoActivityZY extends ZYBaseRActivity<CompanyInfoCont
 
         // Image file names are appended to a fixed prefix, and the click handler below repeats
         // that prefix. Both places must change together.
-        Glide.with(this).load("https://files.example/attached/image/" + companyInfo.getBusinessLicPhoto()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivBusinessLicense);
-        Glide.with(this).load("https://files.example/attached/image/" + companyInfo.getRoadTraBuLic()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivRoadTransportLicense);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + companyInfo.getBusinessLicPhoto()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivBusinessLicense);
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + companyInfo.getRoadTraBuLic()).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivRoadTransportLicense);
 
         // Opens the tapped license image in the full-screen viewer
         View.OnClickListener picClick = new View.OnClickListener() {
@@ -156,11 +158,11 @@ public class CompanyVerifyInfoActivityZY extends ZYBaseRActivity<CompanyInfoCont
                         // The displayed drawable reaches the viewer through the static
                         // ImageUtils.mShowBitmap, alongside the URL extra.
                         ImageUtils.mShowBitmap = ivBusinessLicense.getDrawable();
-                        imageUrl = "https://files.example/attached/image/" + companyInfo.getBusinessLicPhoto();
+                        imageUrl = UrlHelper.BASE_IMG_URL + companyInfo.getBusinessLicPhoto();
                         break;
                     case R.id.iv_road_transport_license:
                         ImageUtils.mShowBitmap = ivRoadTransportLicense.getDrawable();
-                        imageUrl = "https://files.example/attached/image/" + companyInfo.getRoadTraBuLic();
+                        imageUrl = UrlHelper.BASE_IMG_URL + companyInfo.getRoadTraBuLic();
                         break;
                 }
                 Log.i("verify_info", "imageUrl" + imageUrl);

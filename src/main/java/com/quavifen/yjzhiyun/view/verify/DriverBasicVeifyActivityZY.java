@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -191,7 +193,7 @@ public class DriverBasicVeifyActivityZY extends ZYBaseRActivity<DriverBVerifyCon
             case R.id.tv_saw_lause://查看《认证交易规则》
                 Intent intent = new Intent(this, AboutUsActivity.class);
                 intent.putExtra("title", "'蓝鲸物流'平台认证交易规则");
-                intent.putExtra("url", "https://app.example/app/share/content?type=02");
+                intent.putExtra("url", UrlHelper.BASE_URL + "/app/share/content?type=02");
                 startActivity(intent);
                 break;
         }

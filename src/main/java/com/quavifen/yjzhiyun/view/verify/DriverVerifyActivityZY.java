@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -358,7 +360,7 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
             case R.id.tv_saw_lause:
                 Intent intent1 = new Intent(this, AboutUsActivity.class);
                 intent1.putExtra("title", "'星途货运'平台认证交易规则");
-                intent1.putExtra("url", "http://share.example/app/share/content?type=02");
+                intent1.putExtra("url", UrlHelper.BASE_URL + "/app/share/content?type=02");
                 startActivity(intent1);
                 break;
             case R.id.iv_idCard_Z: // 身份证正面
@@ -1111,10 +1113,10 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
             // truckUri2 stay null until a new photo is picked, so a resubmit sends no truck photo
             // parts.
             if (strings.length == 1){
-                Glide.with(this).load("https://files.example/attached/image/" + strings[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL + strings[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
             }else {
-                Glide.with(this).load("https://files.example/attached/image/" + strings[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
-                Glide.with(this).load("https://files.example/attached/image/" + strings[1]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto2);
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL + strings[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL + strings[1]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto2);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -213,18 +215,18 @@ public class DriverVerifyInfoActivityZY extends ZYBaseRActivity<DriverInfoContra
         tvVerifyPhone.setText(driverInfo.getPhone());
         tvVerifyIdcardNum.setText(driverInfo.getDirIdCard());
         tvJobCertificate.setText(driverInfo.getQualCerNum());
-        Glide.with(this).load("https://images.example/attached/image/" + driverInfo.getQualCerPhoto())
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + driverInfo.getQualCerPhoto())
                 .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivJobCertificate);
-        Glide.with(this).load("https://images.example/attached/image/" + driverInfo.getHeadPicture())
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + driverInfo.getHeadPicture())
                 .apply(ImageUtils.getRequestOptionsLittleLong()).into(tvUserAvator);
-        Glide.with(this).load("https://images.example/attached/image/" + driverInfo.getQrivingLicPhoto())
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + driverInfo.getQrivingLicPhoto())
                 .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivDriverCertificate);
         tvHolder.setText(driverInfo.getCarUser());
         tvHolderIdcardNum.setText(driverInfo.getOwnerIdNum());
         tvTruckCarNum.setText(driverInfo.getLicPlateNum());
-        Glide.with(this).load("https://images.example/attached/image/" + driverInfo.getCarQrivingLicPhoto())
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + driverInfo.getCarQrivingLicPhoto())
                 .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTravelCertificate);
-        Glide.with(this).load("https://images.example/attached/image/" + driverInfo.getRoadTraCerLic())
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + driverInfo.getRoadTraCerLic())
                 .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTransportCertificate);
         tvRoadBusCertificate.setText(driverInfo.getRoadTraBuLicNum());
         tvRoadTransportCertificate.setText(driverInfo.getRoadTraCerNum());
@@ -252,12 +254,12 @@ public class DriverVerifyInfoActivityZY extends ZYBaseRActivity<DriverInfoContra
             // first view is loaded. With one name the second view keeps its layout content. Names
             // past the second are ignored.
             if (imgs.length == 1) {
-                Glide.with(this).load("https://images.example/attached/image/" + imgs[0])
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL + imgs[0])
                         .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
             } else {
-                Glide.with(this).load("https://images.example/attached/image/" + imgs[0])
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL + imgs[0])
                         .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
-                Glide.with(this).load("https://images.example/attached/image/" + imgs[1])
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL + imgs[1])
                         .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto2);
             }
 
@@ -276,27 +278,27 @@ public class DriverVerifyInfoActivityZY extends ZYBaseRActivity<DriverInfoContra
                         // starts.
                         ImageUtils.mShowBitmap = ivJobCertificate.getDrawable();
 
-                        imageUrl = "https://images.example/attached/image/" + driverInfo.getQualCerPhoto();
+                        imageUrl = UrlHelper.BASE_IMG_URL + driverInfo.getQualCerPhoto();
                         break;
                     case R.id.iv_driver_certificate://司机
                         ImageUtils.mShowBitmap = ivDriverCertificate.getDrawable();
 
-                        imageUrl = "https://images.example/attached/image/" + driverInfo.getQrivingLicPhoto();
+                        imageUrl = UrlHelper.BASE_IMG_URL + driverInfo.getQrivingLicPhoto();
                         break;
                     case R.id.iv_transport_certificate://道路运输
                         ImageUtils.mShowBitmap = ivTransportCertificate.getDrawable();
-                        imageUrl = "https://images.example/attached/image/" + driverInfo.getRoadTraCerLic();
+                        imageUrl = UrlHelper.BASE_IMG_URL + driverInfo.getRoadTraCerLic();
                         break;
                     case R.id.iv_travel_certificate://行驶证
                         ImageUtils.mShowBitmap = ivTravelCertificate.getDrawable();
-                        imageUrl = "https://images.example/attached/image/" + driverInfo.getCarQrivingLicPhoto();
+                        imageUrl = UrlHelper.BASE_IMG_URL + driverInfo.getCarQrivingLicPhoto();
                         break;
                     case R.id.iv_truck_photo1://车辆1
                         ImageUtils.mShowBitmap = ivTruckPhoto1.getDrawable();
                         // CarPhoto is split again at tap time. The length checks keep the index in
                         // range.
                         if (driverInfo.getCarPhoto().split(",").length > 0) {
-                            imageUrl = "https://images.example/attached/image/" + driverInfo.getCarPhoto().split(",")[0];
+                            imageUrl = UrlHelper.BASE_IMG_URL + driverInfo.getCarPhoto().split(",")[0];
                         }
 
                         break;
@@ -305,7 +307,7 @@ public class DriverVerifyInfoActivityZY extends ZYBaseRActivity<DriverInfoContra
                         // With fewer than two names imageUrl stays "", and the viewer is started
                         // with an empty extra.
                         if (driverInfo.getCarPhoto().split(",").length > 1) {
-                            imageUrl = "https://images.example/attached/image/" + driverInfo.getCarPhoto().split(",")[1];
+                            imageUrl = UrlHelper.BASE_IMG_URL + driverInfo.getCarPhoto().split(",")[1];
                         }
 
                         break;

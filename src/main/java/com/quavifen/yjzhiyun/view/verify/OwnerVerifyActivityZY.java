@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -205,7 +207,7 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
             case R.id.tv_saw_lause:
                 Intent intent = new Intent(this, AboutUsActivity.class);
                 intent.putExtra("title", "'云交智运'平台认证交易规则");
-                intent.putExtra("url", "https://rules.example/app/share/content?type=02");
+                intent.putExtra("url", UrlHelper.BASE_URL + "/app/share/content?type=02");
                 startActivity(intent);
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -130,7 +132,7 @@ public class OwnerVerifyInfoActivityZY extends ZYBaseRActivity<OwnerInfoContract
 
         // The avatar file name comes from preferences, not from ownerInfo. The same URL prefix
         // appears in all image loads and in the click handler, so change them together.
-        Glide.with(this).load("https://images.example/attached/image//" + SPUtils.getInstance().getString(Sign.PATH_IAMGE))
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + "/" + SPUtils.getInstance().getString(Sign.PATH_IAMGE))
                 .apply(ImageUtils.getRequestOptions()).into(tvUserAvator);
         tvUserName.setText(ownerInfo.getEmpName());
         tvUserPhone.setText(ownerInfo.getPhoneNum());
@@ -139,9 +141,9 @@ public class OwnerVerifyInfoActivityZY extends ZYBaseRActivity<OwnerInfoContract
 
         // ivIdCardZ shows getPositiveIdCard and ivIdCardF shows getBackIdCard; the click handler
         // must keep the same pairing.
-        Glide.with(this).load("https://images.example/attached/image//" + ownerInfo.getPositiveIdCard())
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + "/" + ownerInfo.getPositiveIdCard())
                 .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivIdCardZ);
-        Glide.with(this).load("https://images.example/attached/image//" + ownerInfo.getBackIdCard())
+        Glide.with(this).load(UrlHelper.BASE_IMG_URL + "/" + ownerInfo.getBackIdCard())
                 .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivIdCardF);
 
         // A new listener is set on every successful load and replaces the previous one. It
@@ -158,11 +160,11 @@ public class OwnerVerifyInfoActivityZY extends ZYBaseRActivity<OwnerInfoContract
                         // ImageUtils.mShowBitmap, and the URL goes into the extra. The static
                         // keeps the reference until it is overwritten.
                         ImageUtils.mShowBitmap = ivIdCardZ.getDrawable();
-                        imageUrl = "https://images.example/attached/image//" + ownerInfo.getPositiveIdCard();
+                        imageUrl = UrlHelper.BASE_IMG_URL + "/" + ownerInfo.getPositiveIdCard();
                         break;
                     case R.id.iv_idCard_F:
                         ImageUtils.mShowBitmap = ivIdCardF.getDrawable();
-                        imageUrl = "https://images.example/attached/image//" + ownerInfo.getBackIdCard();
+                        imageUrl = UrlHelper.BASE_IMG_URL + "/" + ownerInfo.getBackIdCard();
                         break;
                 }
                 Log.i("hleng", "imageUrl" + imageUrl);

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.waybill;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -393,7 +395,7 @@ public class WayBillDetailsActivityZY extends ZYBaseRActivity<WaybillDetContract
         // The avatar is loaded only when a file name is present. Otherwise the image from the
         // layout stays in place.
         if (!KeyUtil.isEmpty(wayBillBean.getDriverHeadImage())) {//司机头像
-            Glide.with(this).load("https://images.example/attached/image/" + wayBillBean.getDriverHeadImage())
+            Glide.with(this).load(UrlHelper.BASE_IMG_URL + wayBillBean.getDriverHeadImage())
                     .apply(ImageUtils.getRequestOptions()).into(ivDriverImg);
         }
 
@@ -463,7 +465,7 @@ public class WayBillDetailsActivityZY extends ZYBaseRActivity<WaybillDetContract
                     // The tapped position indexes replyList, which is the same list the grid
                     // adapter was built from. The full image URL uses the same prefix as the
                     // driver avatar.
-                    intent.putExtra("bitmapUri", "https://images.example/attached/image/" + replyList.get(position));
+                    intent.putExtra("bitmapUri", UrlHelper.BASE_IMG_URL + replyList.get(position));
                     startActivity(intent);
                 }
             });

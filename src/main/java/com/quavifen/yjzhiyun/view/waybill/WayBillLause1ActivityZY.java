@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.waybill;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -189,7 +191,7 @@ public class WayBillLause1ActivityZY extends ZYBaseRActivity<LauseInfoContract.L
             // Loads only when a picture name is present. Otherwise the view keeps its layout
             // default. The name is appended to a fixed base path.
             Glide.with(this)
-                    .load("https://files.example/attached/image/" + lauseInfo.getOwnerPicture())
+                    .load(UrlHelper.BASE_IMG_URL + lauseInfo.getOwnerPicture())
                     .apply(ImageUtils.getRequestOptions())
                     .into(ivOwnerImg);
         }
@@ -357,7 +359,7 @@ public class WayBillLause1ActivityZY extends ZYBaseRActivity<LauseInfoContract.L
             }
             //司机信息
             if (!KeyUtil.isEmpty(lauseInfo.getDriverPicture())) {
-                Glide.with(this).load("https://files.example/attached/image/" + lauseInfo.getDriverPicture()).apply(ImageUtils.getRequestOptions()).into(ivDriverImg);
+                Glide.with(this).load(UrlHelper.BASE_IMG_URL + lauseInfo.getDriverPicture()).apply(ImageUtils.getRequestOptions()).into(ivDriverImg);
             }
             tvDriverName.setText(lauseInfo.getDriverName());
             tvDriverTruckNum.setText(lauseInfo.getLicPlateNum());

@@ -1,5 +1,7 @@
 package com.quavifen.yjzhiyun.view.waybill;
 
+import com.quavifen.yjzhiyun.http.UrlHelper;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -229,7 +231,7 @@ public class WayBillLauseActivityZY extends ZYBaseRActivity<LauseInfoContract.La
         if(!KeyUtil.isEmpty(lauseDetInfo.getOwnerPicture())){
             // Glide.with(this) ties the request to this activity's lifecycle.
             Glide.with(this) //baseActivity
-                    .load("https://images.example/attached/image/" + lauseDetInfo.getOwnerPicture())
+                    .load(UrlHelper.BASE_IMG_URL + lauseDetInfo.getOwnerPicture())
                     .apply(ImageUtils.getRequestOptions())
                     .into(ivOwnerImg);
         }
@@ -380,7 +382,7 @@ public class WayBillLauseActivityZY extends ZYBaseRActivity<LauseInfoContract.La
         // view keeps its layout image.
         if(!KeyUtil.isEmpty(lauseDetInfo.getDriverPicture())){
             Glide.with(this) //baseActivity
-                    .load("https://images.example/attached/image/" + lauseDetInfo.getDriverPicture())
+                    .load(UrlHelper.BASE_IMG_URL + lauseDetInfo.getDriverPicture())
                     .apply(ImageUtils.getRequestOptions())
                     .into(ivDriverImg);
         }
