@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.quavifen.yjzhiyun.host.AppBackend;
+import com.quavifen.yjzhiyun.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,10 +29,52 @@ public final class AppJob {
     private AppJob() {
     }
 
-    /** Starts the backend replacement once per JVM and puts its seed state back. */
+    /**
+     * Starts the backend replacement once per JVM and puts its seed state back; the app's stored
+     * settings (SPUtils) start empty, on this test's application.
+     */
     public static void startBackend() {
         AppBackend.start();
         AppBackend.reset();
+        try {
+            Field instance = SPUtils.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The launcher screen as the manifest declares it (MAIN/LAUNCHER), created and resumed. */
+    public static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (found.size() != 1) {
+            fail("expected one launcher activity, found " + found.size());
+        }
+        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        try {
+            Class<? extends Activity> type = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs in as {@code phone} with password 123456 through the real LoginActivity (launched as the
+     * manifest's launcher, fields filled, 登录 clicked) and returns the screen it lands on, which must
+     * be {@code landing} (ZYMainActivity, or SelectRoleActivityZY for a user with no role yet). SPUtils
+     * then holds the session keys as the app's login writes them.
+     */
+    public static <T extends Activity> T loginAs(String phone, Class<T> landing) {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.et_user_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_user_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        await("login of " + phone, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(landing);
     }
 
     /** Runs the main looper until {@code done} holds, while the app's requests run on their own threads. */

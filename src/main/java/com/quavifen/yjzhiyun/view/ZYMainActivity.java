@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.location.LocationProvider;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
@@ -511,8 +512,8 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
             return;
         }
         locationManager.getLastKnownLocation(provider);
-        //添加GPS状态的监听
-        locationManager.addGpsStatusListener(listener);
+        //添加GPS状态的监听 (GpsStatus listeners throw UnsupportedOperationException after Android 11)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.addGpsStatusListener(listener);
         //位置改变的监听
         //参1:provider
         //参2,多少毫秒
