@@ -1,22 +1,27 @@
 package com.quavifen.yjzhiyun.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.service.LocationService;
 import com.quavifen.yjzhiyun.utils.SPUtils;
+import com.quavifen.yjzhiyun.view.pwd.SetPwdActivityZY;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J1: log in with phone and password from the launcher screen. */
+/** J1 log in with phone and password, its refused input, and J2 register, from the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -70,6 +75,48 @@ public class LoginActivityTest {
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
         AppJob.await("the location upload", () -> locationsOf(userId).contains("113.26"));
+    }
+
+    @Test
+    public void refusesEmptyOrMalformedInput() {
+        Activity login = AppJob.launch();
+        String[][] refused = {{"", "123456", "请输入手机号码"}, {"1380000", "123456", "手机号码格式不正确,请重新输入"},
+                {"13800000001", "", "请输入密码"}};
+        for (String[] input : refused) {
+            ((EditText) login.findViewById(R.id.et_user_account)).setText(input[0]);
+            ((EditText) login.findViewById(R.id.et_user_password)).setText(input[1]);
+            login.findViewById(R.id.btn_login).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(input[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void registersWithSmsCodeSetsPasswordAndLogsIn() {
+        String phone = "13900000009";
+        Activity login = AppJob.launch();
+        login.findViewById(R.id.rl_register_right).performClick();
+        ((EditText) login.findViewById(R.id.et_register_account)).setText(phone);
+        TextView getCode = login.findViewById(R.id.tv_reg_getcode);
+        getCode.performClick();
+        AppJob.await("the countdown", () -> getCode.getText().toString().startsWith("倒计时"));
+        assertEquals("验证码已经发送到您的手机，请注意查收", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.et_regsiter_pwd)).setText(AppBackend.smsCode(phone));
+        login.findViewById(R.id.btn_next_step).performClick();
+
+        SetPwdActivityZY setPwd = AppJob.next(SetPwdActivityZY.class);
+        ((EditText) setPwd.findViewById(R.id.et_login_pwd)).setText("abc123");
+        ((EditText) setPwd.findViewById(R.id.et_login_pwd1)).setText("abc124");
+        setPwd.findViewById(R.id.btn_confrim).performClick();
+        assertEquals("两次输入密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) setPwd.findViewById(R.id.et_login_pwd1)).setText("abc123");
+        setPwd.findViewById(R.id.btn_confrim).performClick();
+
+        AppJob.await("the automatic login", () -> shadowOf(app).peekNextStartedActivity() != null);
+        AppJob.next(SelectRoleActivityZY.class);
+        assertEquals(phone, SPUtils.getInstance().getString("user_account"));
+        assertEquals("0", SPUtils.getInstance().getString("user_role_type"));
     }
 
     private static String locationsOf(String userId) {

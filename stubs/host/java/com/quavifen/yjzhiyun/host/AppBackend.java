@@ -4,8 +4,9 @@
  * the envelope {"code":0,"msg":"...","data":...} from the in-memory Store (refusals: code 100 and
  * a message to show), serves uploaded and seeded images under /attached/image/, and the rule,
  * agreement and share pages under /app/share/. start() points the app at it through the system
- * property yjzhiyun.base_url. For tests: /admin/reset (seed state again) and /admin/audit
- * (the platform's review of a verification), also as reset() and audit(...).
+ * property yjzhiyun.base_url. For tests: /admin/reset (seed state again), /admin/audit
+ * (the platform's review of a verification) and /admin/sms (the last code sent to a phone), also as
+ * reset(), audit(...) and smsCode(phone).
  */
 package com.quavifen.yjzhiyun.host;
 
@@ -28,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AppBackend {
     /** The app's setting for its backend (read by Http and the screens' raw URLs). */
@@ -54,6 +57,10 @@ public final class AppBackend {
         apis.put("/admin/reset", r -> {
             store.reset();
             return new JsonObject();
+        });
+        apis.put("/admin/sms", r -> {
+            JsonObject sent = store.table("smsCodes").get(r.need("phone", "缺少手机号"));
+            return sent == null ? new JsonObject() : sent.deepCopy();
         });
         apis.put("/admin/audit", r -> new AccountApi(store).audit(r.need("userId", "缺少用户"), r.need("auditState", "缺少审核结果")));
     }
@@ -97,7 +104,14 @@ public final class AppBackend {
         admin("/admin/audit?userId=" + URLEncoder.encode(userId, StandardCharsets.UTF_8) + "&auditState=" + auditState);
     }
 
-    private static void admin(String path) {
+    /** The last SMS code sent to {@code phone} (what its owner reads on the phone), or null. */
+    public static String smsCode(String phone) {
+        String answer = admin("/admin/sms?phone=" + URLEncoder.encode(phone, StandardCharsets.UTF_8));
+        Matcher code = Pattern.compile("\"phoneCode\":\"(\\d+)\"").matcher(answer);
+        return code.find() ? code.group(1) : null;
+    }
+
+    private static String admin(String path) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(start() + path).openConnection();
             try (InputStream in = c.getInputStream()) {
@@ -105,6 +119,7 @@ public final class AppBackend {
                 if (!answer.contains("\"code\":0")) {
                     throw new IllegalStateException(answer);
                 }
+                return answer;
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

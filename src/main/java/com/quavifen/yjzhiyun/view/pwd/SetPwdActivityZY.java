@@ -86,7 +86,7 @@ public class SetPwdActivityZY extends ZYBaseRActivity<SetPwdContract.SetPwdPrese
             case R.id.btn_confrim:
                 String phone = getIntent().getStringExtra("phone");
                 userAccount1 = getIntent().getStringExtra("phone");
-                String name = etLoginPwd1.getText().toString().trim();
+                String name = etLoginPwd.getText().toString().trim();
                 String pwd = etLoginPwd1.getText().toString().trim();
                 pwds = etLoginPwd1.getText().toString().trim();
 
