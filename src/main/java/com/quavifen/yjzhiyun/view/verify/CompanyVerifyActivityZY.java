@@ -25,6 +25,7 @@ import com.quavifen.yjzhiyun.bean.BasicBean;
 import com.quavifen.yjzhiyun.http.BaseObserver;
 import com.quavifen.yjzhiyun.http.Http;
 import com.quavifen.yjzhiyun.http.RequestParameter;
+import com.quavifen.yjzhiyun.http.UrlHelper;
 import com.quavifen.yjzhiyun.utils.FileUtils;
 import com.quavifen.yjzhiyun.utils.IDCardUtils;
 import com.quavifen.yjzhiyun.utils.ImageUtils;
@@ -206,7 +207,7 @@ public class CompanyVerifyActivityZY extends ZYBaseActivity implements EasyPermi
             case R.id.tv_saw_lause:
                 Intent intent = new Intent(this, AboutUsActivity.class);
                 intent.putExtra("title", "'示例物流'平台认证交易规则");
-                intent.putExtra("url", "https://app-share.example/app/share/content?type=02");
+                intent.putExtra("url", UrlHelper.BASE_URL + "/app/share/content?type=02");
                 startActivity(intent);
                 break;
             case R.id.tv_btn_verify_finish:

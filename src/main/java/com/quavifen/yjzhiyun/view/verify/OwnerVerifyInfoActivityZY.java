@@ -88,11 +88,10 @@ public class OwnerVerifyInfoActivityZY extends ZYBaseRActivity<OwnerInfoContract
     @Override
     protected void initListener() {
         tvTitle.setText("认证信息");
-        // The "客服" label is only text; the click listener goes on ivTitleRight.
         tvTitleRight.setVisibility(View.VISIBLE);
         tvTitleRight.setText("客服");
         ivBtnBack.setOnClickListener(this);
-        ivTitleRight.setOnClickListener(this);
+        tvTitleRight.setOnClickListener(this);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class OwnerVerifyInfoActivityZY extends ZYBaseRActivity<OwnerInfoContract
             case R.id.iv_btn_back:
                 finish();
                 break;
-            case R.id.iv_title_right:
+            case R.id.tv_title_right:
                 Intent mIntent = new Intent();
                 mIntent.setClass(this, ClientServiceActivityZY.class);
                 startActivity(mIntent);
