@@ -1,10 +1,12 @@
 package com.quavifen.yjzhiyun.view.setting;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
@@ -19,20 +21,24 @@ import com.quavifen.yjzhiyun.widget.LoadingDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * 更换头像: extra "way" "0" takes a photo with the camera, "1" picks one from the album; the photo
- * is scaled down, uploaded with replaceHead, its new path stored under Sign.PATH_IAMGE, and the
- * screen finishes with RESULT_OK (RESULT_CANCELED when nothing was taken or the upload failed).
+ * 更换头像: extra "way" "0" takes a photo with the camera (after asking its permission), "1" picks
+ * one from the album; the photo is scaled down, uploaded with replaceHead, its new path stored
+ * under Sign.PATH_IAMGE, and the screen finishes with RESULT_OK (RESULT_CANCELED when nothing
+ * was taken, the camera was refused or the upload failed).
  */
-public class AvatorActivityZY extends AppCompatActivity implements AvatorContract.AvatorView {
+public class AvatorActivityZY extends AppCompatActivity implements AvatorContract.AvatorView, EasyPermissions.PermissionCallbacks {
 
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;
+    private static final int PERMISSIONS_CAMERA = 1001;
 
     private AvatorPresent avatorPresent;
     private LoadingDialog dialog;
@@ -49,14 +55,38 @@ public class AvatorActivityZY extends AppCompatActivity implements AvatorContrac
         avatorPresent.attachView(this);
         dialog = new LoadingDialog(this);
         if ("0".equals(getIntent().getStringExtra("way"))) {
-            photoFile = ImageUtils.createImageFile();
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.getUriForFile(this, photoFile));
-            startActivityForResult(intent, REQUEST_CAMERA);
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+                openCamera();
+            } else {
+                EasyPermissions.requestPermissions(this, "申请打开相机权限", PERMISSIONS_CAMERA, Manifest.permission.CAMERA);
+            }
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, REQUEST_ALBUM);
         }
+    }
+
+    private void openCamera() {
+        photoFile = ImageUtils.createImageFile();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtils.getUriForFile(this, photoFile));
+        startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        openCamera();
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        Fail("申请相机权限已被拒绝");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -1,0 +1,119 @@
+package com.quavifen.yjzhiyun.view.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.quavifen.yjzhiyun.AppJob;
+import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.http.UrlHelper;
+import com.quavifen.yjzhiyun.inter.Sign;
+import com.quavifen.yjzhiyun.service.LocationService;
+import com.quavifen.yjzhiyun.utils.SPUtils;
+import com.quavifen.yjzhiyun.view.LoginActivity;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J5-J9 from the settings screen (mine tab → 设置) of the shipper 13800000001. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityZYTest {
+
+    private static final String PHONE = "13800000001";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppJob.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    private SettingActivityZY settings() {
+        ZYMainActivity main = AppJob.loginAs(PHONE, ZYMainActivity.class);
+        main.findViewById(R.id.ll_nav_myself).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_setting).performClick();
+        return AppJob.next(SettingActivityZY.class);
+    }
+
+    @Test
+    public void changesAvatarFromAlbum() throws Exception {
+        SettingActivityZY settings = settings();
+        settings.findViewById(R.id.ll_update_avator).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_menu).performClick();
+        AvatorActivityZY avator = AppJob.next(AvatorActivityZY.class);
+
+        Intent pick = shadowOf(avator).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(app.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(avator).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppJob.await("the avatar upload", avator::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(avator).getResultCode());
+        String path = SPUtils.getInstance().getString(Sign.PATH_IAMGE);
+        assertTrue(read("/app/loginRegist/1/getUserInfo?id=1").contains("\"headImg\":\"" + path + "\""));
+        assertTrue(read("/attached/image/" + path).length() > 0);
+    }
+
+    @Test
+    public void logsOutToLogin() {
+        SettingActivityZY settings = settings();
+        settings.findViewById(R.id.ll_exit_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+
+        assertTrue(settings.isFinishing());
+        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals("", SPUtils.getInstance().getString("user_id"));
+        LoginActivity login = AppJob.next(LoginActivity.class);
+        assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_user_account)).getText().toString());
+    }
+
+    @Test
+    public void showsAboutUsPage() {
+        settings().findViewById(R.id.ll_about_mine).performClick();
+        AboutUsActivity about = AppJob.next(AboutUsActivity.class);
+
+        assertEquals("关于我们", ((TextView) about.findViewById(R.id.tv_title)).getText().toString());
+        String url = shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(System.getProperty("yjzhiyun.base_url") + "/app/share/content?type=04", url);
+        assertTrue(read("/app/share/content?type=04").contains("关于我们"));
+    }
+
+    private static String read(String path) {
+        try (InputStream in = new URL(UrlHelper.BASE_URL + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
