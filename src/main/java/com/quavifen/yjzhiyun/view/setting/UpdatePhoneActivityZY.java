@@ -193,7 +193,7 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
             // 手机号码
             String phoneNumNew1 = etAccountPhoneNew.getText().toString().trim();
             //验证输入手机号是否正确
-            if (KeyUtil.isEmail(phoneNumNew1)) {
+            if (KeyUtil.isEmpty(phoneNumNew1)) {
               toast("请输入手机号码");
               return;
             } else {

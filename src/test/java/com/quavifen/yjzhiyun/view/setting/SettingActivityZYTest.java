@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,12 +18,15 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.http.UrlHelper;
 import com.quavifen.yjzhiyun.inter.Sign;
 import com.quavifen.yjzhiyun.service.LocationService;
 import com.quavifen.yjzhiyun.utils.SPUtils;
 import com.quavifen.yjzhiyun.view.LoginActivity;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
+import com.quavifen.yjzhiyun.view.pwd.UpdatePwdActivityZY;
+import com.quavifen.yjzhiyun.view.pwd.UpdatePwdDetActivityZY;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +66,50 @@ public class SettingActivityZYTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_setting).performClick();
         return AppJob.next(SettingActivityZY.class);
+    }
+
+    @Test
+    public void changesPassword() {
+        settings().findViewById(R.id.ll_update_pwd).performClick();
+        UpdatePwdActivityZY update = AppJob.next(UpdatePwdActivityZY.class);
+        assertEquals(PHONE, ((TextView) update.findViewById(R.id.et_account_phone)).getText().toString());
+        update.findViewById(R.id.tv_get_phonecode).performClick();
+        AppJob.await("the SMS code", () -> "验证码已经发送到您的手机,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) update.findViewById(R.id.et_phone_code)).setText(AppBackend.smsCode(PHONE));
+        update.findViewById(R.id.tv_title_right).performClick();
+
+        UpdatePwdDetActivityZY det = AppJob.next(UpdatePwdDetActivityZY.class);
+        ((EditText) det.findViewById(R.id.et_old_password)).setText("654321");
+        ((EditText) det.findViewById(R.id.et_new_password)).setText("654321");
+        det.findViewById(R.id.tv_title_right).performClick();
+        AppJob.await("the new password", det::isFinishing);
+
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(read("/app/loginRegist/1/doLogin?phone=" + PHONE + "&psd=654321").contains("\"code\":0"));
+    }
+
+    @Test
+    public void changesBoundPhone() {
+        String newPhone = "13900000011";
+        settings().findViewById(R.id.ll_update_phone).performClick();
+        UpdatePhoneActivityZY update = AppJob.next(UpdatePhoneActivityZY.class);
+        update.findViewById(R.id.tv_get_phonecode_old).performClick();
+        AppJob.await("the old phone's code", () -> "验证码已经发送到您的旧手机号,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) update.findViewById(R.id.et_phone_code_old)).setText(AppBackend.smsCode(PHONE));
+        update.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(View.VISIBLE, update.findViewById(R.id.ll_update_phone_step2).getVisibility());
+
+        update.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) update.findViewById(R.id.et_account_phone_new)).setText(newPhone);
+        update.findViewById(R.id.tv_get_phonecode_new).performClick();
+        AppJob.await("the new phone's code", () -> "验证码已经发送到您的新手机号,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) update.findViewById(R.id.et_phone_code_new)).setText(AppBackend.smsCode(newPhone));
+        update.findViewById(R.id.tv_title_right).performClick();
+        AppJob.await("the phone change", update::isFinishing);
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(read("/app/loginRegist/1/getUserInfo?id=1").contains("\"phone\":\"" + newPhone + "\""));
     }
 
     @Test
