@@ -51,5 +51,6 @@ public class PublishSupyPresent extends BasePresenter<PublishSupyContract.Publis
     @Override
     public void failInfo(String msg, int code) {
         mView.hideLoadingDialog();
+        mView.Fail(msg);
     }
 }
