@@ -1,0 +1,53 @@
+package com.quavifen.yjzhiyun.view.waybill;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavifen.yjzhiyun.AppJob;
+import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.bean.SupplyList;
+import com.quavifen.yjzhiyun.http.Http;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
+import com.quavifen.yjzhiyun.view.mine.GoodsDetDriverActivityZY;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J52: a driver's backhaul supplies, those leaving the city where his empty truck ends. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteSourceTest {
+
+    @Before
+    public void setUp() {
+        AppJob.startBackend();
+    }
+
+    @Test
+    public void driverSeesTheSuppliesLeavingWhereHisTruckEnds() {
+        Http.getHttpService().publishEmptyTruck("6", "420100", "440100", "钢材", "18", "").blockingFirst();
+        AppJob.loginAs("13800000006", ZYMainActivity.class).findViewById(R.id.ll_supply).performClick();
+        RouteSourceActivityZY screen = AppJob.next(RouteSourceActivityZY.class);
+        RecyclerView list = screen.findViewById(R.id.rv_findcar_result);
+        AppJob.await("the backhaul supplies", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("广州市天河区----武汉市武昌区", ((TextView) row.findViewById(R.id.tv_supply_route)).getText().toString());
+        assertEquals("张三", ((TextView) row.findViewById(R.id.tv_supply_owner)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetDriverActivityZY.class.getName(), next.getComponent().getClassName());
+        SupplyList.ListBean supply = next.getParcelableExtra("query_supply_det");
+        assertEquals("31 电子元件", supply.getId() + " " + supply.getCommodityName());
+    }
+}
