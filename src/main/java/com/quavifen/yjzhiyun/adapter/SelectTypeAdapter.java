@@ -14,34 +14,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 类型选择网格: one code-map value a cell; the cells at the positions in setSelectInt are highlighted.
+ * Grid of code-map values (cargo type, truck model, length, plate type) for SelectTypeActivityZY.
+ * The positions in selectInt are drawn as chosen.
  */
 public class SelectTypeAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<CommonParameters.BeanListBean> mList;
-    private List<Integer> selected = new ArrayList<>();
+    private List<Integer> selectInt = new ArrayList<>();
 
     public SelectTypeAdapter(Context context, ArrayList<CommonParameters.BeanListBean> mList) {
         this.context = context;
         this.mList = mList;
     }
 
-    public void setSelectInt(List<Integer> selected) {
-        this.selected = selected;
+    public void setSelectInt(List<Integer> selectInt) {
+        this.selectInt = selectInt;
     }
 
     public void setmList(ArrayList<CommonParameters.BeanListBean> mList) {
         this.mList = mList;
         notifyDataSetChanged();
     }
+
     @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();
     }
 
     @Override
-    public Object getItem(int position) {
+    public CommonParameters.BeanListBean getItem(int position) {
         return mList.get(position);
     }
 
@@ -53,13 +55,13 @@ public class SelectTypeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_select_name, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_select_type, parent, false);
         }
-        TextView tvName = convertView.findViewById(R.id.tv_select_name);
-        tvName.setText(mList.get(position).getValue());
-        boolean chosen = selected != null && selected.contains(position);
-        tvName.setTextColor(context.getResources().getColor(chosen ? R.color.color_white : R.color.black_text));
-        tvName.setBackgroundColor(context.getResources().getColor(chosen ? R.color.main_color : R.color.color_white));
+        TextView tvType = convertView.findViewById(R.id.tv_select_type_item);
+        tvType.setText(mList.get(position).getValue());
+        boolean chosen = selectInt != null && selectInt.contains(position);
+        tvType.setBackgroundResource(chosen ? R.drawable.bg_solid_green : R.drawable.bg_grey_stoke);
+        tvType.setTextColor(context.getResources().getColor(chosen ? R.color.color_white : R.color.black_text));
         return convertView;
     }
 }
