@@ -23,7 +23,7 @@ public class ReplyOrderPresent extends BasePresenter<ReplyOrderContract.ReplyOrd
     public void successInfo(BasicBean basicBean) {
         mView.hideLoadingDialog();
         // The view receives this fixed text on success, not anything taken from basicBean.
-        mView.sucReplyOrder("注册成功");
+        mView.sucReplyOrder("上传成功");
     }
 
     @Override

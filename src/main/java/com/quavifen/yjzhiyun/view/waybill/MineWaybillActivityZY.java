@@ -293,8 +293,8 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                                 showContractDialog(wayBillDet.getOwnerPhone(), false);
                                 break;
                             case "30"://已完成
-                                phone = wayBillDet.getOwnerPhone();
-                                showContractDialog(wayBillDet.getOwnerPhone(), false);
+                                // A cancelled row shows 查看协议 here (see MineWaybillDriverAdapter).
+                                sawLlause(wayBillDet.getWaybillAgId());
                                 break;
                         }
                         break;
@@ -319,6 +319,8 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                                 }
                                 break;
                             case "30"://已完成
+                                // A cancelled row shows 联系货主 here.
+                                showContractDialog(wayBillDet.getOwnerPhone(), false);
                                 break;
                         }
                         break;

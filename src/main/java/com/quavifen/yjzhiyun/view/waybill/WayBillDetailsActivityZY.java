@@ -601,7 +601,7 @@ public class WayBillDetailsActivityZY extends ZYBaseRActivity<WaybillDetContract
     //查看协议
     private void sawLlause(String req_number) {
         Intent intent = new Intent();
-        intent.setClass(this, WayBillLauseActivityZY.class);
+        intent.setClass(this, WayBillLause1ActivityZY.class);
         intent.putExtra("waybill_saw_lause", req_number);
         startActivity(intent);
     }
