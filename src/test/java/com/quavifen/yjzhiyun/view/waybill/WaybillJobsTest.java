@@ -1,0 +1,375 @@
+package com.quavifen.yjzhiyun.view.waybill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavifen.yjzhiyun.AppJob;
+import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
+import com.quavifen.yjzhiyun.view.mine.ConfrimPayAfterActivityZY;
+import com.quavifen.yjzhiyun.view.mine.ConfrimPayBeforeActivityZY;
+import com.quavifen.yjzhiyun.view.mine.EvaluationActivityZY;
+import com.quavifen.yjzhiyun.view.mine.InvoiceInfoActivityZY;
+import com.quavifen.yjzhiyun.view.mine.LookBitMapActivity;
+import com.quavifen.yjzhiyun.view.mine.OpenInvoiceActivityZY;
+import com.quavifen.yjzhiyun.view.mine.OpenInvoiceSucActiivty;
+import com.quavifen.yjzhiyun.widget.RatingBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * J26-J35: one waybill of the shipper 13800000001 (supply 31) carried by the driver 13800000002,
+ * made on the backend replacement (quote, agreement, confirmation) and moved to the state a job
+ * starts from; each job then runs through the app's screens from MineWaybillActivityZY.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaybillJobsTest {
+    private static final String OWNER = "13800000001";
+    private static final String DRIVER = "13800000002";
+
+    @Before
+    public void setUp() {
+        AppJob.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void j26DetailShowsReceiptsAndCallsTheConsignee() throws Exception {
+        String awb = waybill("11");
+        send("/app/buWaybill/1/uploadPicture", "waybillAwb=" + awb + "&driverId=2", "multipart/form-data; boundary=b",
+                multipart("r.png", png()));
+        String receipt = state(awb).get("attachment").getAsString();
+        click(row(list(OWNER, R.id.rb_mine_waybill_2), R.id.tv_waybill_route));
+        WayBillDetailsActivityZY det = AppJob.next(WayBillDetailsActivityZY.class);
+        assertEquals("待确认收货", text(det, R.id.tv_waybill_status));
+        GridView grid = det.findViewById(R.id.gv_accept_reply);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrue(AppJob.next(LookBitMapActivity.class).getIntent().getStringExtra("bitmapUri").endsWith("/" + receipt));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        det.findViewById(R.id.iv_accept_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000009", call.getDataString());
+    }
+
+    @Test
+    public void j27AgreementFromTheCancelledRowAndFromTheDetail() {
+        String awb = waybill("30");
+        View lause = row(list(DRIVER, R.id.rb_mine_waybill_4), R.id.tv_event_3);
+        assertEquals("查看协议", ((TextView) lause).getText().toString());
+        click(lause);
+        WayBillLause1ActivityZY agreement = AppJob.next(WayBillLause1ActivityZY.class);
+        AppJob.await("agreement", () -> text(agreement, R.id.tv_total_fare).equals("总运费:2000.00"));
+        assertEquals("李四", text(agreement, R.id.tv_driver_name));
+        click(row(list(OWNER, R.id.rb_mine_waybill_4), R.id.tv_waybill_route));
+        WayBillDetailsActivityZY det = AppJob.next(WayBillDetailsActivityZY.class);
+        det.findViewById(R.id.tv_saw_lause).performClick();
+        assertEquals(state(awb).get("waybillAgId").getAsString(),
+                AppJob.next(WayBillLause1ActivityZY.class).getIntent().getStringExtra("waybill_saw_lause"));
+    }
+
+    @Test
+    public void j28OwnerCancelsWithAReason() {
+        String awb = waybill("00");
+        View cancel = row(list(OWNER, R.id.rb_mine_waybill_1), R.id.tv_event_1);
+        assertEquals("取消运单", ((TextView) cancel).getText().toString());
+        click(cancel);
+        WaybillCancelActivityZY screen = AppJob.next(WaybillCancelActivityZY.class);
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入取消原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_cancel_reason)).setText("货物延期");
+        screen.findViewById(R.id.tv_submit).performClick();
+        AppJob.await("cancelled", screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("30", state(awb).get("waybillState").getAsString());
+    }
+
+    @Test
+    public void j29DriverConfirmsLoading() {
+        String awb = waybill("00");
+        MineWaybillActivityZY list = list(DRIVER, R.id.rb_mine_waybill_1);
+        View loaded = row(list, R.id.tv_event_4);
+        assertEquals("已装货", ((TextView) loaded).getText().toString());
+        click(loaded);
+        AppJob.await("reloaded row", () -> row(list, R.id.tv_waybill_evalute_status) != null
+                && "等待货主确认装货".equals(text(row(list, R.id.tv_waybill_evalute_status))));
+        assertEquals("01", state(awb).get("waybillState").getAsString());
+    }
+
+    @Test
+    public void j30OwnerConfirmsLoadingAndPrepayment() {
+        String awb = waybill("01");
+        click(row(list(OWNER, R.id.rb_mine_waybill_1), R.id.tv_event_4));
+        ConfrimPayBeforeActivityZY pay = AppJob.next(ConfrimPayBeforeActivityZY.class);
+        assertEquals("500", text(pay, R.id.et_start_oil));
+        ((EditText) pay.findViewById(R.id.et_start_cash)).setText("100");
+        assertEquals("600.00", text(pay, R.id.tv_start_total));
+        pay.findViewById(R.id.tv_confrim_pay_before).performClick();
+        AppJob.await("prepaid", pay::isFinishing);
+        JsonObject w = state(awb);
+        assertEquals("10", w.get("waybillState").getAsString());
+        assertEquals("600.00", w.get("freightPrepaidSum").getAsString());
+    }
+
+    @Test
+    public void j31DriverDeliversAndUploadsReceipts() throws Exception {
+        String awb = waybill("10");
+        View unloaded = row(list(DRIVER, R.id.rb_mine_waybill_2), R.id.tv_event_4);
+        assertEquals("已卸货", ((TextView) unloaded).getText().toString());
+        click(unloaded);
+        UploadReceiptActivityZY upload = AppJob.next(UploadReceiptActivityZY.class);
+        assertEquals("10", upload.getIntent().getStringExtra("waybillStatus"));
+        upload.findViewById(R.id.tv_submit_receipt).performClick();
+        AppJob.await("refusal", () -> "请选择回单图片".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView grid = upload.findViewById(R.id.gv_upload_receipt);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_add_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_menu).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(upload.getCacheDir(), "receipt.png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            out.write(png());
+        }
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(2, grid.getAdapter().getCount());
+        upload.findViewById(R.id.tv_submit_receipt).performClick();
+        AppJob.await("uploaded", upload::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+        JsonObject w = state(awb);
+        assertEquals("11", w.get("waybillState").getAsString());
+        assertTrue(w.get("attachment").getAsString().endsWith(".png"));
+    }
+
+    @Test
+    public void j32OwnerConfirmsReceiptAndPaysTheBalance() {
+        String awb = waybill("11");
+        View received = row(list(OWNER, R.id.rb_mine_waybill_2), R.id.tv_event_3);
+        assertEquals("确认收货", ((TextView) received).getText().toString());
+        click(received);
+        WayBillDetailsActivityZY det = AppJob.next(WayBillDetailsActivityZY.class);
+        assertEquals("下一步", text(det, R.id.tv_saw_lause));
+        det.findViewById(R.id.tv_saw_lause).performClick();
+        Intent next = shadowOf(det).peekNextStartedActivityForResult().intent;
+        ConfrimPayAfterActivityZY pay = AppJob.next(ConfrimPayAfterActivityZY.class);
+        assertEquals("1500", text(pay, R.id.et_end_cash));
+        ((EditText) pay.findViewById(R.id.et_other_cash)).setText("50");
+        pay.findViewById(R.id.tv_confrim_pay_after).performClick();
+        AppJob.await("paid", pay::isFinishing);
+        shadowOf(det).receiveResult(next, shadowOf(pay).getResultCode(), null);
+        assertTrue(det.isFinishing());
+        JsonObject w = state(awb);
+        assertEquals("20", w.get("waybillState").getAsString());
+        assertEquals("2050.00", w.get("amount").getAsString());
+    }
+
+    @Test
+    public void j33OwnerRatesTheDriver() {
+        String awb = waybill("20");
+        View rate = row(list(OWNER, R.id.rb_mine_waybill_3), R.id.tv_event_4);
+        assertEquals("去评价", ((TextView) rate).getText().toString());
+        click(rate);
+        EvaluationActivityZY screen = AppJob.next(EvaluationActivityZY.class);
+        assertEquals("李四", text(screen, R.id.tv_driver_name));
+        RatingBar bar = screen.findViewById(R.id.rat_score_current);
+        View fourth = bar.getChildAt(3);
+        AppJob.await("stars laid out", () -> fourth.getRight() > 0);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, fourth.getRight() - 1, 1, 0));
+        assertEquals("4.0分", text(screen, R.id.tv_current_score));
+        ((EditText) screen.findViewById(R.id.et_evaluation_content)).setText("准时送达");
+        screen.findViewById(R.id.tv_submit_evaluation).performClick();
+        AppJob.await("rated", screen::isFinishing);
+        JsonObject w = state(awb);
+        assertEquals("01", w.get("evaluateState").getAsString());
+        assertEquals(4.0, w.get("driveScore").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void j34DriverOpensAnInvoice() {
+        String awb = waybill("20");
+        View invoice = row(list(DRIVER, R.id.rb_mine_waybill_3), R.id.tv_event_5);
+        assertEquals("开发票", ((TextView) invoice).getText().toString());
+        click(invoice);
+        OpenInvoiceActivityZY form = AppJob.next(OpenInvoiceActivityZY.class);
+        assertEquals("2000.00", text(form, R.id.tv_total_tax_rate));
+        ((EditText) form.findViewById(R.id.et_voince_buy_name)).setText("广州某某贸易有限公司");
+        form.findViewById(R.id.tv_submit_open_invoice).performClick();
+        AppJob.await("invoice sent", form::isFinishing);
+        AppJob.next(OpenInvoiceSucActiivty.class);
+        assertEquals("02", state(awb).get("invoiceStatus").getAsString());
+    }
+
+    @Test
+    public void j35DriverViewsTheInvoice() {
+        String awb = waybill("20");
+        call("/app/buInvoice/1/save", "waybillId=" + awb + "&purchaserName=" + enc("广州某某贸易有限公司"));
+        View invoice = row(list(DRIVER, R.id.rb_mine_waybill_3), R.id.tv_event_5);
+        assertEquals("查看发票", ((TextView) invoice).getText().toString());
+        click(invoice);
+        InvoiceInfoActivityZY info = AppJob.next(InvoiceInfoActivityZY.class);
+        AppJob.await("invoice", () -> text(info, R.id.tv_voince_buy_name).equals("广州某某贸易有限公司"));
+        assertEquals("运单号:" + awb, text(info, R.id.tv_invoice_number));
+    }
+
+    // ---- the app's screens ----
+
+    /** The waybill list of that user on that tab, once its first row is shown. */
+    private static MineWaybillActivityZY list(String phone, int tab) {
+        AppJob.loginAs(phone, ZYMainActivity.class);
+        MineWaybillActivityZY a = Robolectric.buildActivity(MineWaybillActivityZY.class).setup().get();
+        android.support.v4.widget.SwipeRefreshLayout refresh = a.findViewById(R.id.refreshlayout);
+        AppJob.await("first page", () -> !refresh.isRefreshing());
+        ((RadioButton) a.findViewById(tab)).setChecked(true);
+        RecyclerView rv = a.findViewById(R.id.rv_mine_waybill);
+        AppJob.await("a waybill row", () -> !refresh.isRefreshing()
+                && ((BaseQuickAdapter) rv.getAdapter()).getData().size() > 0 && rv.findViewHolderForAdapterPosition(0) != null);
+        return a;
+    }
+
+    private static View row(MineWaybillActivityZY a, int id) {
+        RecyclerView.ViewHolder h = ((RecyclerView) a.findViewById(R.id.rv_mine_waybill)).findViewHolderForAdapterPosition(0);
+        return h == null ? null : h.itemView.findViewById(id);
+    }
+
+    private static void click(View v) {
+        assertTrue(v.isShown());
+        v.performClick();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    // ---- the backend, as the other jobs leave it ----
+
+    /**
+     * Quote 250 on supply 31 by the driver, the owner's agreement (prepaid oil 500, balance cash
+     * 1500), the driver's confirmation, then the owner's and driver's steps up to state; the awb.
+     */
+    private static String waybill(String state) {
+        call("/app/buQuotationRecord/1/add", "sourcesId=31&userId=2&offer=250");
+        String quote = list("/app/buQuotationRecord/1/findAll", "sourcesId=31").get("id").getAsString();
+        String ag = call("/app/buWaybillAgreement/1/next", "sourcesInfoId=31&driverInfo=2&consignee=" + enc("王收货")
+                + "&consigneePhone=13900000009&goodsTime=2025-06-03&businesstypecode=01&transporttype=01&quotationId=" + quote)
+                .get("id").getAsString();
+        send("/app/buWaybillAgreement/1/submitAgreemnet", "", "application/json", ("{\"waybillAgreementId\":\"" + ag
+                + "\",\"demandVehicle\":\"8\",\"freightPrepaid\":[{\"paymentType\":\"01\",\"amount\":\"500\",\"paymentTerms\":\"02\"}],"
+                + "\"freightTailed\":[{\"paymentType\":\"03\",\"amount\":\"1500\",\"paymentTerms\":\"02\"}],\"otherExpenses\":[]}")
+                .getBytes(StandardCharsets.UTF_8));
+        call("/app/buWaybill/1/sure", "waybillAgId=" + ag + "&goodsSupplyId=31");
+        String awb = list("/app/buWaybill/1/findAllOwner", "ownerId=1").get("waybillAwb").getAsString();
+        String[][] steps = {{"30", "cancel", "closeReason=" + enc("货物延期")}, {"01", "waitPretend", "driverId=2"},
+                {"10", "surePretend", "ownerId=1"}, {"11", "waitArrive", "driverId=2"}, {"20", "noBilling", "ownerId=1"}};
+        for (String[] step : steps) {
+            if (state.compareTo(step[0]) < 0 || state.equals("30") != step[0].equals("30")) {
+                continue;
+            }
+            call("/app/buWaybill/1/" + step[1], "waybillAwb=" + awb + "&" + step[2]);
+        }
+        return awb;
+    }
+
+    private static JsonObject state(String awb) {
+        return call("/app/buWaybill/1/findOne", "id=" + awb);
+    }
+
+    private static JsonObject list(String path, String query) {
+        return call(path, query).getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    private static JsonObject call(String path, String query) {
+        return send(path, query, null, null);
+    }
+
+    private static JsonObject send(String path, String query, String type, byte[] body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yjzhiyun.base_url") + path + "?" + query)
+                    .openConnection();
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", type);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+                return answer.getAsJsonObject("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] multipart(String name, byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] head = ("--b\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"" + name
+                + "\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+        out.write(head, 0, head.length);
+        out.write(data, 0, data.length);
+        byte[] tail = "\r\n--b--\r\n".getBytes(StandardCharsets.UTF_8);
+        out.write(tail, 0, tail.length);
+        return out.toByteArray();
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+}
