@@ -9,45 +9,48 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.http.UrlHelper;
 import com.quavifen.yjzhiyun.utils.ImageUtils;
 
 import java.util.List;
 
 /**
- * 回单图片网格: one receipt thumbnail (by url) a cell.
+ * 回单图片 adapter: thumbnails of a waybill's receipt images in a MyGridView. Each item is a file
+ * name on the image host, loaded from UrlHelper.BASE_IMG_URL the way the detail screen opens it.
  */
 public class ReplyOrderAdapter extends BaseAdapter {
 
     private Context context;
-    private List<String> mList;
+    private List<String> list;
 
-    public ReplyOrderAdapter(Context context, List<String> mList) {
+    public ReplyOrderAdapter(Context context, List<String> list) {
         this.context = context;
-        this.mList = mList;
+        this.list = list;
     }
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mList.get(position);
+    public Object getItem(int i) {
+        return list.get(i);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public long getItemId(int i) {
+        return i;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int i, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_reply_order, parent, false);
         }
         ImageView ivReply = convertView.findViewById(R.id.iv_reply_img);
-        Glide.with(context).load(mList.get(position)).apply(ImageUtils.getRequestOptionsLittle()).into(ivReply);
+        Glide.with(context).load(UrlHelper.BASE_IMG_URL + list.get(i))
+                .apply(ImageUtils.getRequestOptions()).into(ivReply);
         return convertView;
     }
 }
