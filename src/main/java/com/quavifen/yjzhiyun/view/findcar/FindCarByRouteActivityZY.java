@@ -26,6 +26,7 @@ import com.quavifen.yjzhiyun.bean.SupplyList;
 import com.quavifen.yjzhiyun.mvp.find.FindContract;
 import com.quavifen.yjzhiyun.mvp.find.FindModel;
 import com.quavifen.yjzhiyun.mvp.find.FindPresent;
+import com.quavifen.yjzhiyun.utils.SPUtils;
 import com.quavifen.yjzhiyun.view.dialog.PromptDialog;
 import com.quavifen.yjzhiyun.view.evaluate.TruckInfoActivityZY;
 import com.quavifen.yjzhiyun.view.mine.GoodsDetDriverActivityZY;
@@ -99,6 +100,7 @@ public class FindCarByRouteActivityZY extends ZYBaseRActivity<FindContract.FindP
         // The route extra must be present, because its origin and destination ids are read
         // straight away and stay fixed for this screen.
         routeBean = getIntent().getParcelableExtra("attention_route_det");
+        userid = SPUtils.getInstance().getString("user_id");//查询人：行的关注、报价状态按此人给出
 
         originId = routeBean.getOriginId();
         destinationId = routeBean.getDestinationId();
