@@ -11,6 +11,7 @@ import java.util.List;
 
 /**
  * 找货：货源列表。The call icon (iv_driver_call) is a child view; the row itself opens the supply.
+ * RouteSourceAdapter shows its rows in the same layout.
  */
 public class FindSupplyAdapter extends BaseQuickAdapter<SupplyList.ListBean, BaseViewHolder> {
 
@@ -20,11 +21,11 @@ public class FindSupplyAdapter extends BaseQuickAdapter<SupplyList.ListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, SupplyList.ListBean item) {
-        helper.setText(R.id.tv_supply_name, item.getOrigin() + "————" + item.getDestination())
-                .setText(R.id.tv_car_details, item.getCommodityName() + "/" + item.getDemandVehicle() + "吨　"
+        helper.setText(R.id.tv_supply_route, item.getOrigin() + "————" + item.getDestination())
+                .setText(R.id.tv_supply_goods, item.getCommodityName() + "/" + item.getDemandVehicle() + "吨　"
                         + item.getDemandModels() + "/" + item.getDemandVehicleLength())
                 .setText(R.id.tv_car_loadTime, "装车日期　" + item.getLoadingTime() + "　" + item.getFreightUnitPrice() + "元/吨")
-                .setText(R.id.tv_driver_name, item.getReleasePeopleName())
+                .setText(R.id.tv_supply_people, item.getReleasePeopleName())
                 .addOnClickListener(R.id.iv_driver_call);
     }
 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.view.SourcePushActivityZY;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ public class TruckInfoActivityZYTest {
     @Before
     public void setUp() {
         AppJob.startBackend();
-        AppJob.loginAs("13800000001");
+        AppJob.loginAs("13800000001", ZYMainActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TruckInfoActivityZY.class);
         intent.putExtra("query_truck_id", "21");
         truck = Robolectric.buildActivity(TruckInfoActivityZY.class, intent).setup().get();

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.http.Http;
 import com.quavifen.yjzhiyun.view.SelectAddActivityZY;
 import com.quavifen.yjzhiyun.view.mine.GoodsDetDriverActivityZY;
@@ -38,7 +39,7 @@ public class AttentionRouteActivityZYTest {
     @Before
     public void setUp() {
         AppJob.startBackend();
-        AppJob.loginAs("13800000002");
+        AppJob.loginAs("13800000002", ZYMainActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttentionRouteActivityZY.class);
         intent.putExtra("attention_route_role", 1);
         routes = Robolectric.buildActivity(AttentionRouteActivityZY.class, intent).setup().get();

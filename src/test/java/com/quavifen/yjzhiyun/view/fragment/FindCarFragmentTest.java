@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,8 +49,7 @@ public class FindCarFragmentTest {
     }
 
     private View openFindTab(String phone) {
-        AppJob.loginAs(phone);
-        main = Robolectric.buildActivity(ZYMainActivity.class).setup().get();
+        main = AppJob.loginAs(phone, ZYMainActivity.class);
         main.findViewById(R.id.ll_nav_findcar).performClick();
         AppJob.await("the find tab", () -> findTab() != null && findTab().getView() != null);
         return findTab().getView();

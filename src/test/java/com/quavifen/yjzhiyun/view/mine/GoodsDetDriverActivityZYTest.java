@@ -1,7 +1,6 @@
 package com.quavifen.yjzhiyun.view.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.bean.SupplyList;
 import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.http.Http;
@@ -61,7 +61,7 @@ public class GoodsDetDriverActivityZYTest {
 
     @Test
     public void verifiedDriverFollowsTheOwnerAndQuotes() {
-        AppJob.loginAs("13800000002");
+        AppJob.loginAs("13800000002", ZYMainActivity.class);
         GoodsDetDriverActivityZY supply = open("电子元件");
         assertEquals("电子元件/8.0吨", text(supply, R.id.tv_goods_info));
         assertEquals("张三", text(supply, R.id.tv_driver_name));
@@ -83,19 +83,20 @@ public class GoodsDetDriverActivityZYTest {
     @Test
     public void unverifiedDriverIsSentToVerification() {
         AppBackend.audit("6", "04");
-        AppJob.loginAs("13800000006");
+        AppJob.loginAs("13800000006", ZYMainActivity.class);
         GoodsDetDriverActivityZY supply = open("钢材");
 
         supply.findViewById(R.id.tv_goodsDet_menu3).performClick();
         assertEquals("您的帐号未认证,请先去完善认证", ShadowToast.getTextOfLatestToast());
         supply.findViewById(R.id.tv_goodsDet_menu2).performClick();
         Shown.dialogTap(R.id.tv_right, "去认证");
-        AppJob.next(DriverVerifyActivityZY.class);
+        Intent verify = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DriverVerifyActivityZY.class.getName(), verify.getComponent().getClassName());
     }
 
     @Test
     public void seesTheSupplyRouteOnTheMap() {
-        AppJob.loginAs("13800000002");
+        AppJob.loginAs("13800000002", ZYMainActivity.class);
         GoodsDetDriverActivityZY supply = open("电子元件");
         supply.findViewById(R.id.tv_goodsDet_menu1).performClick();
         assertEquals("请授权位置信息", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.amap.api.services.route.TruckRouteRestult;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class LookMapDirverActivityTest {
     @Before
     public void setUp() {
         AppJob.startBackend();
-        AppJob.loginAs("13800000001");
+        AppJob.loginAs("13800000001", ZYMainActivity.class);
     }
 
     @Test
