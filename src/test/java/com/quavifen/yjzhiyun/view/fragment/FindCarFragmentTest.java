@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12: find trucks (shipper) or supplies (driver) on the main screen's find tab. */
@@ -92,6 +93,10 @@ public class FindCarFragmentTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TruckInfoActivityZY.class.getName(), open.getComponent().getClassName());
         assertEquals("22", open.getStringExtra("query_truck_id"));
+
+        tab.findViewById(R.id.rb_findcar_nav3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_mine_source).performClick();
+        AppJob.await("only followed trucks, none", () -> loaded(list) == 0);
     }
 
     @Test
