@@ -14,27 +14,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 地址选择列表 (省/市/区): one place name a row; the rows at the positions in setIntAdd are highlighted.
+ * 省、市、区县列表；the rows whose index is in intAdd are shown selected.
  */
 public class SelectAddAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<AddressBean.BeanListBean> mList;
-    private List<Integer> selected = new ArrayList<>();
+    private List<Integer> intAdd = new ArrayList<>();
 
     public SelectAddAdapter(Context context, ArrayList<AddressBean.BeanListBean> mList) {
         this.context = context;
         this.mList = mList;
     }
 
-    public void setIntAdd(List<Integer> selected) {
-        this.selected = selected;
+    public void setIntAdd(List<Integer> intAdd) {
+        this.intAdd = intAdd;
     }
 
     public void setmList(ArrayList<AddressBean.BeanListBean> mList) {
         this.mList = mList;
         notifyDataSetChanged();
     }
+
     @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();
@@ -53,13 +54,13 @@ public class SelectAddAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_select_name, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_select_add, parent, false);
         }
-        TextView tvName = convertView.findViewById(R.id.tv_select_name);
-        tvName.setText(mList.get(position).getPlaceNames());
-        boolean chosen = selected != null && selected.contains(position);
-        tvName.setTextColor(context.getResources().getColor(chosen ? R.color.color_white : R.color.black_text));
-        tvName.setBackgroundColor(context.getResources().getColor(chosen ? R.color.main_color : R.color.color_white));
+        TextView tvAddress = convertView.findViewById(R.id.tv_address);
+        tvAddress.setText(mList.get(position).getPlaceNames());
+        boolean selected = intAdd.contains(position);
+        tvAddress.setSelected(selected);
+        tvAddress.setTextColor(context.getResources().getColor(selected ? R.color.main_color : R.color.black_text));
         return convertView;
     }
 }

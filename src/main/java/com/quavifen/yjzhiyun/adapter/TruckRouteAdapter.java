@@ -10,7 +10,7 @@ import com.quavifen.yjzhiyun.bean.AttentionRoute;
 import java.util.List;
 
 /**
- * A truck's routes: origin → destination.
+ * 司机的路线：出发地 → 目的地 (the same row as MineRouteAdapter).
  */
 public class TruckRouteAdapter extends BaseQuickAdapter<AttentionRoute.ListBean, BaseViewHolder> {
 

@@ -15,76 +15,97 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.TruckPath;
 import com.amap.api.services.route.TruckStep;
+import com.quavifen.yjzhiyun.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a truck route on the map: one line per step (in turning colours when colourful), a start
- * and an end marker with their titles, and zooms the camera to the whole route.
+ * Draws a truck route on the map: the path's steps as polylines (each step in its own colour when
+ * the line is colourful, else all in one), the start and end markers with their labels and a
+ * marker at each passed-by point.
  */
 public class TruckRouteColorfulOverLay {
 
-    private static final int[] COLORS = {Color.rgb(26, 143, 78), Color.rgb(0, 120, 215), Color.rgb(199, 119, 0)};
+    private static final int[] STEP_COLORS = {Color.rgb(26, 143, 78), Color.rgb(0, 122, 204), Color.rgb(230, 140, 0)};
 
-    private Context context;
-    private AMap aMap;
-    private TruckPath path;
-    private LatLng start;
-    private LatLng end;
-    private List<LatLonPoint> throughPoints;
-    private boolean colorful;
-    private List<Polyline> lines = new ArrayList<>();
-    private List<Marker> markers = new ArrayList<>();
+    private final AMap aMap;
+    private final TruckPath truckPath;
+    private final LatLng startPoint;
+    private final LatLng endPoint;
+    private final List<LatLonPoint> throughPoints;
+    private boolean isColorfulline = true;
 
-    public TruckRouteColorfulOverLay(Context context, AMap aMap, TruckPath path, LatLonPoint start,
+    private final List<Polyline> polylines = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
+
+    public TruckRouteColorfulOverLay(Context context, AMap aMap, TruckPath truckPath, LatLonPoint start,
                                      LatLonPoint end, List<LatLonPoint> throughPoints) {
-        this.context = context;
         this.aMap = aMap;
-        this.path = path;
-        this.start = AMapUtil.convertToLatLng(start);
-        this.end = AMapUtil.convertToLatLng(end);
+        this.truckPath = truckPath;
+        this.startPoint = AMapUtil.convertToLatLng(start);
+        this.endPoint = AMapUtil.convertToLatLng(end);
         this.throughPoints = throughPoints;
     }
 
-    public void setIsColorfulline(boolean colorful) {
-        this.colorful = colorful;
+    public void setIsColorfulline(boolean isColorfulline) {
+        this.isColorfulline = isColorfulline;
     }
 
-    public void addToMap(String startTitle, String endTitle) {
-        List<TruckStep> steps = path.getSteps();
+    /**
+     * Draws the route with startLabel on the start marker and endLabel on the end marker.
+     */
+    public void addToMap(String startLabel, String endLabel) {
+        List<TruckStep> steps = truckPath.getSteps();
         for (int i = 0; i < steps.size(); i++) {
-            List<LatLng> points = new ArrayList<>();
-            for (LatLonPoint p : steps.get(i).getPolyline()) {
-                points.add(AMapUtil.convertToLatLng(p));
-            }
-            int color = colorful ? COLORS[i % COLORS.length] : COLORS[0];
-            lines.add(aMap.addPolyline(new PolylineOptions().addAll(points).color(color).width(12)));
+            int color = isColorfulline ? STEP_COLORS[i % STEP_COLORS.length] : STEP_COLORS[0];
+            polylines.add(aMap.addPolyline(new PolylineOptions()
+                    .addAll(AMapUtil.convertArrList(steps.get(i).getPolyline()))
+                    .color(color)
+                    .width(18f)));
         }
-        markers.add(aMap.addMarker(new MarkerOptions().position(start).title(startTitle)
-                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))));
-        markers.add(aMap.addMarker(new MarkerOptions().position(end).title(endTitle)
-                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))));
+        addMarker(new MarkerOptions().position(startPoint).title(startLabel)
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
+        addMarker(new MarkerOptions().position(endPoint).title(endLabel)
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+        if (throughPoints != null) {
+            for (LatLonPoint point : throughPoints) {
+                addMarker(new MarkerOptions().position(AMapUtil.convertToLatLng(point)));
+            }
+        }
     }
 
+    private void addMarker(MarkerOptions options) {
+        Marker marker = aMap.addMarker(options);
+        if (marker != null) {
+            markers.add(marker);
+        }
+    }
+
+    /**
+     * Removes what addToMap drew.
+     */
     public void removeFromMap() {
-        for (Polyline line : lines) {
-            line.remove();
+        for (Polyline polyline : polylines) {
+            polyline.remove();
         }
         for (Marker marker : markers) {
             marker.remove();
         }
-        lines.clear();
+        polylines.clear();
         markers.clear();
     }
 
+    /**
+     * Moves the camera so that the whole route shows.
+     */
     public void zoomToSpan() {
-        LatLngBounds.Builder bounds = LatLngBounds.builder().include(start).include(end);
-        for (TruckStep step : path.getSteps()) {
-            for (LatLonPoint p : step.getPolyline()) {
-                bounds.include(AMapUtil.convertToLatLng(p));
+        LatLngBounds.Builder bounds = LatLngBounds.builder().include(startPoint).include(endPoint);
+        for (TruckStep step : truckPath.getSteps()) {
+            for (LatLng latLng : AMapUtil.convertArrList(step.getPolyline())) {
+                bounds.include(latLng);
             }
         }
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 50));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100));
     }
 }
