@@ -26,9 +26,9 @@ public class SupplyQuoteAdapter extends BaseQuickAdapter<MineQuote.ListBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, MineQuote.ListBean item) {
         helper.setText(R.id.tv_quote_driver, item.getEmpName())
-                .setText(R.id.tv_quote_truck, item.getCarLength() + "米/" + item.getVehicleclassificationcode()
+                .setText(R.id.tv_quote_truck, item.getCarLength() + "/" + item.getVehicleclassificationcode()
                         + "/" + item.getCarLoad() + "吨")
-                .setText(R.id.tv_quote_offer, "报价:" + item.getOffer() + "元")
+                .setText(R.id.tv_quote_offer, "报价:" + item.getOfferString())
                 .setText(R.id.tv_menu_withdraw, "01".equals(item.getState()) ? "发送协议" : "撤回协议")
                 .addOnClickListener(R.id.tv_menu_contract)
                 .addOnClickListener(R.id.tv_menu_withdraw);
