@@ -459,6 +459,8 @@ final class AccountApi {
             JsonObject o = v.deepCopy();
             o.addProperty("userName", Store.name(u));
             o.addProperty("qrivingLicPhoto", s(v, "carQrivingLicPhoto"));
+            // the truck screen drops the separator that ends this list of photo names
+            o.addProperty("carPhoto", s(v, "carPhoto").isEmpty() ? "" : s(v, "carPhoto") + ",");
             o.addProperty("vehicleclassificationcode", st.label("B1003", s(v, "vehicleclassificationcode")));
             o.addProperty("carLength", st.label("B1009", s(v, "carLength")));
             list.add(o);
