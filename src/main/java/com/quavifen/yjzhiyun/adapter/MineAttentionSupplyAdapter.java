@@ -25,7 +25,7 @@ public class MineAttentionSupplyAdapter extends BaseQuickAdapter<AttentionOwner.
     private Context context;
 
     public MineAttentionSupplyAdapter(Context context, @Nullable List<AttentionOwner.ListBean> data) {
-        super(R.layout.item_mine_attention_owner, data);
+        super(R.layout.item_attention_owner, data);
         this.context = context;
     }
 

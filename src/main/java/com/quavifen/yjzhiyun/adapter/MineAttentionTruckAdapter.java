@@ -25,7 +25,7 @@ public class MineAttentionTruckAdapter extends BaseQuickAdapter<AttentionDriver.
     private Context context;
 
     public MineAttentionTruckAdapter(Context context, @Nullable List<AttentionDriver.ListBean> data) {
-        super(R.layout.item_mine_attention_truck, data);
+        super(R.layout.item_attention_truck, data);
         this.context = context;
     }
 
