@@ -10,7 +10,8 @@ import com.quavifen.yjzhiyun.bean.AttentionRoute;
 import java.util.List;
 
 /**
- * 关注的路线: origin → destination and its count; children content (open) and tv_delete (delete).
+ * 我的路线：the route with its count of trucks or supplies ("content" opens it) and a delete
+ * button ("tv_delete").
  */
 public class AttentionRouteAdapter extends BaseQuickAdapter<AttentionRoute.ListBean, BaseViewHolder> {
 
@@ -22,7 +23,7 @@ public class AttentionRouteAdapter extends BaseQuickAdapter<AttentionRoute.ListB
     protected void convert(BaseViewHolder helper, AttentionRoute.ListBean item) {
         helper.setText(R.id.tv_start_address, item.getOrigin())
                 .setText(R.id.tv_end_address, item.getDestination())
-                .setText(R.id.tv_route_num, String.valueOf(item.getNum()))
+                .setText(R.id.tv_route_num, "共" + item.getNum() + "条")
                 .addOnClickListener(R.id.content)
                 .addOnClickListener(R.id.tv_delete);
     }

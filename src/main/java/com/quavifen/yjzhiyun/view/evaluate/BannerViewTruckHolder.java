@@ -12,7 +12,7 @@ import com.quavifen.yjzhiyun.utils.ImageUtils;
 import com.quavifen.yjzhiyun.widget.banner.holder.MZViewHolder;
 
 /**
- * One page of the truck photo banner: loads the photo url into the page's image with Glide.
+ * One page of the truck photo banner: loads the photo url into the page's image.
  */
 public class BannerViewTruckHolder implements MZViewHolder<String> {
     private ImageView mImageView;
@@ -26,7 +26,7 @@ public class BannerViewTruckHolder implements MZViewHolder<String> {
     }
 
     @Override
-    public void onBind(Context context, int position, String url) {
-        Glide.with(context).load(url).apply(ImageUtils.getRequestOptionsLittle()).into(mImageView);
+    public void onBind(Context context, int position, String data) {
+        Glide.with(context).load(data).apply(ImageUtils.getRequestOptions()).into(mImageView);
     }
 }
