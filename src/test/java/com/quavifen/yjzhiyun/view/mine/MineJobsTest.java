@@ -186,9 +186,9 @@ public class MineJobsTest {
         View row = row(follows, R.id.rv_mine_attention, 1, 0);
         assertEquals("粤A12345", text(row, R.id.tv_car_details));
         row.performClick();
-        Intent truck = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TruckInfoActivityZY.class.getName(), truck.getComponent().getClassName());
-        assertEquals("11", truck.getStringExtra("query_truck_id"));
+        View truck = AppJob.next(TruckInfoActivityZY.class).getWindow().getDecorView();
+        AppJob.await("the followed truck", () -> "粤A12345".equals(text(truck, R.id.tv_truck_num)));
+        assertEquals("取消关注", text(truck, R.id.tv_attention));
 
         row.findViewById(R.id.ll_attention).performClick();
         row(follows, R.id.rv_mine_attention, 0, 0);
