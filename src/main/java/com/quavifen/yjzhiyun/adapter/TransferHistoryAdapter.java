@@ -10,7 +10,7 @@ import com.quavifen.yjzhiyun.bean.TransferBean;
 import java.util.List;
 
 /**
- * 转账记录: date, payer and amount.
+ * 转账记录: date, amount, payer and the platform bank received into.
  */
 public class TransferHistoryAdapter extends BaseQuickAdapter<TransferBean.ListBean, BaseViewHolder> {
 
@@ -21,7 +21,8 @@ public class TransferHistoryAdapter extends BaseQuickAdapter<TransferBean.ListBe
     @Override
     protected void convert(BaseViewHolder helper, TransferBean.ListBean item) {
         helper.setText(R.id.tv_transfer_date, item.getTransactionDate())
-                .setText(R.id.tv_transfer_payer, item.getNameOfPayer())
-                .setText(R.id.tv_transfer_amount, item.getAmount());
+                .setText(R.id.tv_transfer_money, item.getAmount() + "元")
+                .setText(R.id.tv_transfer_name, "付款人:" + item.getNameOfPayer())
+                .setText(R.id.tv_bank_name, "收款银行:" + item.getPlatformBank());
     }
 }
