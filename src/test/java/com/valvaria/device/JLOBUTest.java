@@ -1,0 +1,7 @@
+package com.valvaria.device;
+
+public class JLOBUTest extends ObuReadCase {
+    public JLOBUTest() {
+        super("JL-0001", JLOBU.class);
+    }
+}
