@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.utils.SPUtils;
 
@@ -17,6 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -104,5 +113,34 @@ public final class AppJob {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * One request to the backend replacement, for what other jobs leave behind (a quote, an agreement, a
+     * waybill in some state); gives its data, failing on a refusal. {@code json} null: a plain GET.
+     */
+    public static JsonObject call(String pathAndQuery, String json) {
+        return send(pathAndQuery, "application/json", json == null ? null : json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** As {@link #call}, with a body of the given content type. */
+    public static JsonObject send(String pathAndQuery, String type, byte[] body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppBackend.start() + pathAndQuery).openConnection();
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", type);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+                return answer.getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quavifen.yjzhiyun.AppJob;
+import com.quavifen.yjzhiyun.view.waybill.WaybillJobsTest;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.bean.EvaluateBean;
-import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.view.mine.MineJobsTest;
 
 import org.junit.After;
@@ -24,54 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J36 my evaluations: about me and by me, after a waybill that owner 1 and driver 2 completed. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateInfoActivityZYTest {
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         AppJob.startBackend();
-        call("/app/buQuotationRecord/1/add?sourcesId=31&userId=2&offer=250", null);
-        String quote = call("/app/buQuotationRecord/1/findAll?sourcesId=31", null)
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
-        String agreement = call("/app/buWaybillAgreement/1/next?sourcesInfoId=31&quotationId=" + quote
-                + "&consignee=x&businesstypecode=01&transporttype=01", null).get("id").getAsString();
-        call("/app/buWaybillAgreement/1/submitAgreemnet", "{\"waybillAgreementId\":\"" + agreement + "\",\"demandVehicle\":\"8\"}");
-        call("/app/buWaybill/1/sure?waybillAgId=" + agreement, null);
-        String awb = "?waybillAwb=" + call("/app/buWaybill/1/findAllDriver?driverId=2", null)
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("waybillAwb").getAsString();
-        for (String step : new String[]{"waitPretend", "surePretend", "waitArrive", "noBilling"}) {
-            call("/app/buWaybill/1/" + step + awb + (step.startsWith("wait") ? "&driverId=2" : "&ownerId=1"), null);
-        }
-        String add = "/app/buAssessment/1/add" + awb.replace("waybillAwb", "waybillId");
-        call(add + "&state=1&evaluationPeople=1&byEvaluation=2&score=4&evaluation=OWNER_ABOUT_DRIVER", null);
-        call(add + "&state=2&evaluationPeople=2&byEvaluation=1&score=5&evaluation=DRIVER_ABOUT_OWNER", null);
+        String add = "/app/buAssessment/1/add?waybillId=" + WaybillJobsTest.waybill("20");
+        AppJob.call(add + "&state=1&evaluationPeople=1&byEvaluation=2&score=4&evaluation=OWNER_ABOUT_DRIVER", null);
+        AppJob.call(add + "&state=2&evaluationPeople=2&byEvaluation=1&score=5&evaluation=DRIVER_ABOUT_OWNER", null);
     }
 
     @After
     public void tearDown() {
         Glide.tearDown();
-    }
-
-    /** One request to the backend replacement; gives its data, failing on a refusal. */
-    private static JsonObject call(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppBackend.start() + path).openConnection();
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(o.toString(), 0, o.get("code").getAsInt());
-            return o.getAsJsonObject("data");
-        }
     }
 
     /** The texts of the list's only row, once that row is the evaluation {@code said}. */

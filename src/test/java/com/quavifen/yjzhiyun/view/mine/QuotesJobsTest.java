@@ -16,12 +16,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.bean.SupplyList;
-import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.view.CommonSucActivityZY;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.view.clause.BusnessTypeActivityZY;
@@ -38,11 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J22-J25: the shipper's supplies, quotes and agreements, and the driver's quotes. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,38 +200,18 @@ public class QuotesJobsTest {
 
     /** The driver 13800000002 quotes {@code offer} on a supply (the job J15 does); the quote's id. */
     private static String quote(String supplyId, String offer) {
-        call("/app/buQuotationRecord/1/add?userId=2&sourcesId=" + supplyId + "&offer=" + offer, null);
-        return call("/app/buQuotationRecord/1/findAll?userId=2&sourcesId=" + supplyId, null)
+        AppJob.call("/app/buQuotationRecord/1/add?userId=2&sourcesId=" + supplyId + "&offer=" + offer, null);
+        return AppJob.call("/app/buQuotationRecord/1/findAll?userId=2&sourcesId=" + supplyId, null)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
     }
 
     /** The shipper sends an agreement for the quote (the job J24 does): 8 t, oil 1000 before, cash 500 after. */
     private static void sendAgreement(String quoteId) {
-        String id = call("/app/buWaybillAgreement/1/next?sourcesInfoId=31&driverInfo=2&consignee=X&businesstypecode=01"
+        String id = AppJob.call("/app/buWaybillAgreement/1/next?sourcesInfoId=31&driverInfo=2&consignee=X&businesstypecode=01"
                 + "&transporttype=01&quotationId=" + quoteId, null).get("id").getAsString();
-        call("/app/buWaybillAgreement/1/submitAgreemnet", "{\"waybillAgreementId\":\"" + id + "\",\"demandVehicle\":\"8\","
+        AppJob.call("/app/buWaybillAgreement/1/submitAgreemnet", "{\"waybillAgreementId\":\"" + id + "\",\"demandVehicle\":\"8\","
                 + "\"freightPrepaid\":[{\"paymentType\":\"01\",\"amount\":\"1000\",\"paymentTerms\":\"02\"}],"
                 + "\"freightTailed\":[{\"paymentType\":\"03\",\"amount\":\"500\",\"paymentTerms\":\"02\"}],\"otherExpenses\":[]}");
-    }
-
-    private static JsonObject call(String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppBackend.start() + path).openConnection();
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-                return answer.getAsJsonObject("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static int size(RecyclerView list) {

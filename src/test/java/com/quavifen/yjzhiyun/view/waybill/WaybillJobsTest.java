@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
@@ -48,10 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -296,7 +291,7 @@ public class WaybillJobsTest {
      * Quote 250 on supply 31 by the driver, the owner's agreement (prepaid oil 500, balance cash
      * 1500), the driver's confirmation, then the owner's and driver's steps up to state; the awb.
      */
-    private static String waybill(String state) {
+    public static String waybill(String state) {
         call("/app/buQuotationRecord/1/add", "sourcesId=31&userId=2&offer=250");
         String quote = list("/app/buQuotationRecord/1/findAll", "sourcesId=31").get("id").getAsString();
         String ag = call("/app/buWaybillAgreement/1/next", "sourcesInfoId=31&driverInfo=2&consignee=" + enc("王收货")
@@ -328,28 +323,11 @@ public class WaybillJobsTest {
     }
 
     private static JsonObject call(String path, String query) {
-        return send(path, query, null, null);
+        return AppJob.call(path + "?" + query, null);
     }
 
     private static JsonObject send(String path, String query, String type, byte[] body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yjzhiyun.base_url") + path + "?" + query)
-                    .openConnection();
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", type);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-                return answer.getAsJsonObject("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppJob.send(path + "?" + query, type, body);
     }
 
     private static byte[] multipart(String name, byte[] data) {
