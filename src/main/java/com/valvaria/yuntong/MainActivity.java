@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             protected void onPostExecute(TransAck result) {
                 if (result.getCode() == 0) {
-                    OrderInfo [] arrayQueryResult = (OrderInfo[]) result.getAckData("Orders");
+                    OrderInfo [] arrayQueryResult = Orders;
                     // Only the first order of this query's result is shown.
                     _ls_exception_trans = getTransShowData(arrayQueryResult, 1);
                     OrderListExceptionAdapter adapterExceptionList = new OrderListExceptionAdapter(getBaseContext(), _ls_exception_trans, R.layout.vl_trans_exception,
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             protected void onPostExecute(TransAck result) {
                 if (result.getCode() == 0) {
-                    OrderInfo [] arrayQueryResult = (OrderInfo[]) result.getAckData("Orders");
+                    OrderInfo [] arrayQueryResult = Orders;
                     // At most the first five orders of this query's result are shown.
                     _ls_normal_tran = getTransShowData(arrayQueryResult, 5);
 

@@ -506,6 +506,7 @@ class EtcStore {
                 list.add(0, o);
             }
         }
+        list.sort((a, b) -> b.time.compareTo(a.time));
         List<Tlv> items = new ArrayList<>();
         for (int i = Math.max(0, end - 10); i < Math.min(end, list.size()); i++) {
             items.add(Tlv.nest(0xD8, fields(list.get(i), false)));
@@ -517,7 +518,7 @@ class EtcStore {
         return Arrays.asList(Tlv.b(0x0D, o.channel), bcd(0x13, o.time, "yyyyMMdd"), bcd(0x14, o.time, "HHmmss"),
                 Tlv.lng(0x11, o.no), Tlv.num(0x10, o.amount), Tlv.b(0x15, o.status), Tlv.num(0x16, Math.max(o.seq, 0)),
                 Tlv.str(0x0F, o.card), Tlv.str(0x17, TERMINAL), Tlv.b(0x18, 0), Tlv.b(0x2F, o.form),
-                withPlate ? Tlv.str(0x21, o.plate) : Tlv.b(0x48, 2));
+                withPlate ? new Tlv(0x21, o.plate.getBytes(GBK)) : Tlv.b(0x48, 2));
     }
 
     /**

@@ -1204,7 +1204,8 @@ public class Comm {
 			info.TermID = pv09.getPackageValuesByTag((byte) 0x17).get(0).getStringValue();
 			info.InvoiceFlag = pv09.getPackageValuesByTag((byte) 0x18).get(0).getByteValue()[0];
 			info.CardForm = pv09.getPackageValuesByTag((byte) 0x2F).get(0).getByteValue()[0];
-			info.VehiclePlateNumber = new String(pv09.getPackageValuesByTag((byte) 0x21).get(0).getByteValue(), "UTF-8");
+			// The plate goes out as GBK (BindCard, Register, the recharges), so it is read back as GBK.
+			info.VehiclePlateNumber = new String(pv09.getPackageValuesByTag((byte) 0x21).get(0).getByteValue(), "GBK");
 
 			commAckOrderInfo.setOrderInfo(info);
 
