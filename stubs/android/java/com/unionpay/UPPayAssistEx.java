@@ -25,8 +25,12 @@ public class UPPayAssistEx {
     /** TEST CODE ONLY: true makes startPay answer paid ("success"). */
     public static volatile boolean paidInTests = false;
 
+    /** The TN of the last payment opened, as the payer sees it in the plugin (test code pays it on the bank's side). */
+    public static volatile String lastTn;
+
     /** tn is the order's transaction number, mode "00" production and "01" test. */
     public static void startPay(final Activity activity, String spId, String sysProvider, String tn, String mode) {
+        lastTn = tn;
         final Intent data = new Intent();
         data.putExtra("pay_result", paidInTests ? "success" : "fail");
         new Handler(Looper.getMainLooper()).post(new Runnable() {

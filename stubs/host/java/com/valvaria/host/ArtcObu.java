@@ -16,8 +16,8 @@ public class ArtcObu extends ObuStandIn {
     private final ByteArrayOutputStream packet = new ByteArrayOutputStream();
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
 
-    public ArtcObu(String name, EtcCard card) {
-        super(name, card);
+    public ArtcObu(String name, EtcCard card, String address) {
+        super(name, card, address);
     }
 
     @Override

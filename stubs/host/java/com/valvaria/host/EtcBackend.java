@@ -34,7 +34,7 @@ public class EtcBackend {
     private final KeyPair keyPair;
     private final ServerSocket serverSocket;
     private final Map<Integer, Session> sessions = new HashMap<>();
-    final EtcStore store;
+    volatile EtcStore store;
 
     /** A signed-in terminal: its session id and key, the log id it must send next, its user. */
     static class Session {
@@ -75,6 +75,15 @@ public class EtcBackend {
     /** Test code only: the payment side reports the order with this UnionPay TN paid. */
     public static synchronized boolean setPaid(String tn) {
         return running != null && running.store.pay(tn);
+    }
+
+    /** Test code: puts the seed data back (signed-in terminals stay signed in). */
+    public static synchronized void reset() {
+        try {
+            running.store = new EtcStore();
+        } catch (Exception e) {
+            throw new IllegalStateException("ETC backend seed", e);
+        }
     }
 
     /** The load key of the card with this inner id, as the issuer personalises it (for a stand-in card). */

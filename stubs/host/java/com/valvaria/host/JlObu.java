@@ -21,8 +21,8 @@ public class JlObu extends ObuStandIn {
     private byte[] last = new byte[0];
     private int id;
 
-    public JlObu(String name, EtcCard card) {
-        super(name, card);
+    public JlObu(String name, EtcCard card, String address) {
+        super(name, card, address);
     }
 
     @Override

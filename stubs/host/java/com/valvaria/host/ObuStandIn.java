@@ -64,20 +64,25 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
      * JL*, YXY* in any case (JLOBU), WDR* (WDROBU), GV_* and SD_* (JinYiOBU, whose SDK speaks WD).
      */
     public static ObuStandIn forName(String name, EtcCard card) {
+        return forName(name, card, null);
+    }
+
+    /** The same, at this Bluetooth address (e.g. one on the ETC backend's whitelist); null picks one. */
+    public static ObuStandIn forName(String name, EtcCard card, String address) {
         String upper = name.toUpperCase();
         if (name.startsWith("Artc")) {
-            return new ArtcObu(name, card);
+            return new ArtcObu(name, card, address);
         }
         if (upper.startsWith("JULI") || upper.startsWith("JL") || upper.startsWith("YXY")) {
-            return new JlObu(name, card);
+            return new JlObu(name, card, address);
         }
         if (name.startsWith("WDR") || name.startsWith("GV_") || name.startsWith("SD_")) {
-            return new WdObu(name, card);
+            return new WdObu(name, card, address);
         }
         throw new IllegalArgumentException("no OBU SDK takes the name " + name);
     }
 
-    protected ObuStandIn(String name, EtcCard card) {
+    protected ObuStandIn(String name, EtcCard card, String address) {
         this.name = name;
         this.card = card;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -86,7 +91,7 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
                 .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter());
         synchronized (ObuStandIn.class) {
             count++;
-            device = adapter.getRemoteDevice(String.format("0B:0B:00:00:00:%02X", count & 0xFF));
+            device = adapter.getRemoteDevice(address != null ? address : String.format("0B:0B:00:00:00:%02X", count & 0xFF));
         }
         shadowOf(device).setName(name);
         shadowOf(device).setGattConnectionInterceptor(this);

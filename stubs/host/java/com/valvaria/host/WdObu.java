@@ -15,8 +15,8 @@ import java.util.Arrays;
 public class WdObu extends ObuStandIn {
     private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
 
-    public WdObu(String name, EtcCard card) {
-        super(name, card);
+    public WdObu(String name, EtcCard card, String address) {
+        super(name, card, address);
     }
 
     @Override
