@@ -108,17 +108,13 @@ final class AccountApi {
 
     // ---- accounts ----
 
-    static JsonObject userView(Store st, JsonObject u) {
+    private JsonObject userView(JsonObject u) {
         JsonObject v = Store.pick(u, "userType", "empName", "nickName", "score", "phone", "phoneNum", "auditState",
                 "dirIdCard", "headImg", "resultState");
         v.addProperty("userId", s(u, "id"));
         v.addProperty("result", "0");
         v.addProperty("version", st.seed.getAsJsonObject("config").get("version").getAsString());
         return v;
-    }
-
-    private JsonObject userView(JsonObject u) {
-        return userView(st, u);
     }
 
     private static String phone(Req r) {
@@ -405,11 +401,7 @@ final class AccountApi {
     }
 
     private JsonObject record(String table, Req r) {
-        JsonObject rec = st.table(table).get(r.need("userId", "缺少用户"));
-        if (rec == null) {
-            throw new Refuse("暂无认证信息");
-        }
-        return rec;
+        return st.must(table, r.need("userId", "缺少用户"), "暂无认证信息");
     }
 
     /** Codes go out as their labels, with the keys beside them (vehicleCode, carLengthCode, licenseCode). */

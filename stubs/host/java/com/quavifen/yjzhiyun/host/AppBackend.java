@@ -141,7 +141,7 @@ public final class AppBackend {
             try (InputStream body = ex.getRequestBody()) {
                 in = body.readAllBytes();
             }
-            Req req = new Req(path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), in);
+            Req req = new Req(ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), in);
             synchronized (store) {
                 if (path.startsWith(IMAGES)) {
                     String name = path.substring(IMAGES.length()).replaceAll("^/+", "");

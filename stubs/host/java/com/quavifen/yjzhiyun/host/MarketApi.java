@@ -106,7 +106,7 @@ final class MarketApi {
     }
 
     /** Great-circle distance in km between two "lng,lat" points. */
-    static double km(double lng1, double lat1, double lng2, double lat2) {
+    private static double km(double lng1, double lat1, double lng2, double lat2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double h = Math.pow(Math.sin(dLat / 2), 2)
@@ -165,10 +165,7 @@ final class MarketApi {
         v.addProperty("phone", s(u, "phone"));
         v.addProperty("releasePeoplePhone", s(u, "phone"));
         v.addProperty("score", d(u, "score"));
-        v.addProperty("licPlateNum", s(veh, "licPlateNum"));
-        v.addProperty("vehicleclassificationcode", st.label("B1003", s(veh, "vehicleclassificationcode")));
-        v.addProperty("carLength", st.label("B1009", s(veh, "carLength")));
-        v.addProperty("carLoad", s(veh, "carLoad"));
+        st.truck(v, veh);
         v.addProperty("carPhoto", s(veh, "carPhoto"));
     }
 
@@ -242,11 +239,7 @@ final class MarketApi {
     // ---- supplies ----
 
     JsonObject supply(String id) {
-        JsonObject sp = st.table("supplies").get(id);
-        if (sp == null) {
-            throw new Refuse("货源不存在");
-        }
-        return sp;
+        return st.must("supplies", id, "货源不存在");
     }
 
     private JsonElement publishSupply(Req r) {
@@ -549,11 +542,7 @@ final class MarketApi {
     // ---- quotes ----
 
     JsonObject quote(String id) {
-        JsonObject q = st.table("quotes").get(id);
-        if (q == null) {
-            throw new Refuse("报价不存在");
-        }
-        return q;
+        return st.must("quotes", id, "报价不存在");
     }
 
     private JsonElement addQuote(Req r) {
@@ -618,11 +607,8 @@ final class MarketApi {
         v.addProperty("scale", s(dr, "score"));
         v.addProperty("empName", Store.name(dr));
         v.addProperty("drivePhone", s(dr, "phone"));
-        v.addProperty("licPlateNum", s(veh, "licPlateNum"));
+        st.truck(v, veh);
         v.addProperty("licenseplatetypecode", st.label("B1002", s(veh, "licenseplatetypecode")));
-        v.addProperty("vehicleclassificationcode", st.label("B1003", s(veh, "vehicleclassificationcode")));
-        v.addProperty("carLength", st.label("B1009", s(veh, "carLength")));
-        v.addProperty("carLoad", s(veh, "carLoad"));
         return v;
     }
 }

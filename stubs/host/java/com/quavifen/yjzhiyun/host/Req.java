@@ -21,13 +21,11 @@ final class Req {
         byte[] data;
     }
 
-    final String path;
     final Map<String, String> params = new LinkedHashMap<>();
     final List<Part> files = new ArrayList<>();
     String body = "";
 
-    Req(String path, String rawQuery, String contentType, byte[] body) {
-        this.path = path;
+    Req(String rawQuery, String contentType, byte[] body) {
         form(rawQuery);
         String ct = contentType == null ? "" : contentType.toLowerCase();
         if (ct.startsWith("application/x-www-form-urlencoded")) {

@@ -159,12 +159,17 @@ final class Store {
         return id == null ? null : table("users").get(id);
     }
 
-    JsonObject mustUser(String id) {
-        JsonObject u = user(id);
-        if (u == null) {
-            throw new Refuse("用户不存在");
+    /** A record of a table; refused with the given message when there is none. */
+    JsonObject must(String table, String id, String missing) {
+        JsonObject o = table(table).get(id);
+        if (o == null) {
+            throw new Refuse(missing);
         }
-        return u;
+        return o;
+    }
+
+    JsonObject mustUser(String id) {
+        return must("users", id, "用户不存在");
     }
 
     JsonObject userByPhone(String phone) {
@@ -269,6 +274,14 @@ final class Store {
             }
         }
         return mine.isEmpty() ? null : mine.get(0);
+    }
+
+    /** A driver's vehicle as the views show it: plate, type and length labels, load. */
+    void truck(JsonObject v, JsonObject veh) {
+        v.addProperty("licPlateNum", s(veh, "licPlateNum"));
+        v.addProperty("vehicleclassificationcode", label("B1003", s(veh, "vehicleclassificationcode")));
+        v.addProperty("carLength", label("B1009", s(veh, "carLength")));
+        v.addProperty("carLoad", s(veh, "carLoad"));
     }
 
     boolean follows(String who, String whom) {

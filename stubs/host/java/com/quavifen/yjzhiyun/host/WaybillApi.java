@@ -102,11 +102,7 @@ final class WaybillApi {
     // ---- agreements ----
 
     private JsonObject agreement(String id) {
-        JsonObject ag = st.table("agreements").get(id);
-        if (ag == null) {
-            throw new Refuse("协议不存在");
-        }
-        return ag;
+        return st.must("agreements", id, "协议不存在");
     }
 
     /** Step 1 of sending an agreement to a quoting driver: a draft (again the same draft on a retry). */
@@ -269,10 +265,7 @@ final class WaybillApi {
         v.addProperty("ownerPicture", s(owner, "headImg"));
         v.addProperty("driverName", Store.name(dr));
         v.addProperty("driverPicture", s(dr, "headImg"));
-        v.addProperty("licPlateNum", s(veh, "licPlateNum"));
-        v.addProperty("vehicleclassificationcode", st.label("B1003", s(veh, "vehicleclassificationcode")));
-        v.addProperty("carLength", st.label("B1009", s(veh, "carLength")));
-        v.addProperty("carLoad", s(veh, "carLoad"));
+        st.truck(v, veh);
         double total = 0;
         JsonObject json = obj("waybillAgreementId", s(ag, "id"), "demandVehicle", s(ag, "demandVehicle"));
         for (String f : FEES) {
@@ -457,10 +450,7 @@ final class WaybillApi {
         v.addProperty("driverPhone", s(dr, "phone"));
         v.addProperty("driveScore", d(dr, "score"));
         v.addProperty("driverHeadImage", s(dr, "headImg"));
-        v.addProperty("licPlateNum", s(veh, "licPlateNum"));
-        v.addProperty("vehicleclassificationcode", st.label("B1003", s(veh, "vehicleclassificationcode")));
-        v.addProperty("carLength", st.label("B1009", s(veh, "carLength")));
-        v.addProperty("carLoad", s(veh, "carLoad"));
+        st.truck(v, veh);
         v.addProperty("ownerName", Store.name(owner));
         v.addProperty("ownerPhone", s(owner, "phone"));
         v.addProperty("ownerScore", d(owner, "score"));
