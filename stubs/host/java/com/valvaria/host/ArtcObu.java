@@ -9,6 +9,8 @@ package com.valvaria.host;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
+import com.valvaria.comm.trade.DataUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
@@ -41,7 +43,7 @@ public class ArtcObu extends ObuStandIn {
         if (idx >= 0x80) {
             frame.reset();
         }
-        if (bcc(p, 1, len + 3) != p[len + 3]) {
+        if (DataUtil.bcc(p, 1, len + 2) != p[len + 3]) {
             frame.reset();
             return;
         }
@@ -94,16 +96,8 @@ public class ArtcObu extends ObuStandIn {
             out[1] = (byte) (i == 0 ? 0x80 + count - 1 : count - 1 - i);
             out[2] = (byte) data.length;
             System.arraycopy(data, 0, out, 3, data.length);
-            out[out.length - 1] = bcc(out, 1, out.length - 1);
+            out[out.length - 1] = DataUtil.bcc(out, 1, out.length - 2);
             notifySplit(out);
         }
-    }
-
-    private static byte bcc(byte[] b, int from, int to) {
-        byte x = 0;
-        for (int i = from; i < to; i++) {
-            x ^= b[i];
-        }
-        return x;
     }
 }

@@ -38,7 +38,7 @@ public class JlObu extends ObuStandIn {
             return;
         }
         int seq = f[2] & 0xFF, count = f[3] & 0xFF, len = f[4] & 0xFF;
-        if (f.length != len + 6 || xor(f, 1, len + 5) != f[len + 5]) {
+        if (f.length != len + 6 || DataUtil.bcc(f, 1, len + 4) != f[len + 5]) {
             return;
         }
         // A frame sent again before our ACK or answer came: ACK it again, answer nothing twice.
@@ -95,15 +95,7 @@ public class JlObu extends ObuStandIn {
         f[3] = (byte) count;
         f[4] = (byte) part.length;
         System.arraycopy(part, 0, f, 5, part.length);
-        f[f.length - 1] = xor(f, 1, f.length - 1);
+        f[f.length - 1] = DataUtil.bcc(f, 1, f.length - 2);
         notifyPhone(f);
-    }
-
-    private static byte xor(byte[] b, int from, int to) {
-        byte x = 0;
-        for (int i = from; i < to; i++) {
-            x ^= b[i];
-        }
-        return x;
     }
 }

@@ -9,6 +9,8 @@ package com.valvaria.host;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
+import com.valvaria.comm.trade.DataUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
@@ -50,9 +52,7 @@ public class WdObu extends ObuStandIn {
         out[1] = (byte) (r.length >> 8);
         out[2] = (byte) r.length;
         System.arraycopy(r, 0, out, 3, r.length);
-        for (int i = 0; i < out.length - 1; i++) {
-            out[out.length - 1] ^= out[i];
-        }
+        out[out.length - 1] = DataUtil.bcc(out, 0, out.length - 1);
         notifySplit(out);
     }
 }
