@@ -27,7 +27,7 @@ import javax.crypto.Cipher;
 public class EtcBackend {
     static final byte VERSION = 17;
     static final long SESSION_IDLE_MS = 30 * 60 * 1000L;
-    private static final String DES3 = "DESede/ECB/NoPadding";
+    static final String DES3 = "DESede/ECB/NoPadding";
     private static EtcBackend running;
 
     private final SecureRandom random = new SecureRandom();
@@ -84,11 +84,6 @@ public class EtcBackend {
         } catch (Exception e) {
             throw new IllegalStateException("ETC backend seed", e);
         }
-    }
-
-    /** The load key of the card with this inner id, as the issuer personalises it (for a stand-in card). */
-    public static byte[] cardLoadKey(String cardNo) {
-        return EtcStore.loadKey(cardNo);
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -3,7 +3,7 @@
 // read flows and the ETC backend's load rounds (EtcStore) send, from its own state: the MF with the
 // cardholder file 0016, the ETC application 1001 (FCI carrying the issuer file 0015 in tag 9F0C, the
 // purse, the transaction log SFI 18, the compound record SFI 19), a PIN with a try counter, the load
-// key that EtcBackend.cardLoadKey gives for its inner id. A load (INITIALIZE FOR LOAD, CREDIT FOR LOAD
+// key that EtcStore.loadKey gives for its inner id. A load (INITIALIZE FOR LOAD, CREDIT FOR LOAD
 // with MAC2) raises the balance and the online seq and adds a record. Esam is the OBU's ESAM beside it.
 package com.valvaria.host;
 
@@ -18,11 +18,6 @@ import java.util.Date;
 import java.util.List;
 
 public class EtcCard {
-    /** The seed card: the ETC backend's seed user's bound card. */
-    public static final String SEED_CARD_NO = "1101000000000001";
-    public static final String SEED_PLATE = "京A12345";
-    public static final int SEED_BALANCE = 8500;
-
     private static final Charset GBK = Charset.forName("GBK");
     private static final int PIN_TRIES = 3;
     private static final int LOAD_KEY_INDEX = 1;
@@ -68,7 +63,7 @@ public class EtcCard {
         put(holderFile, 2, holder.getBytes(GBK));
         put(holderFile, 22, idNo.getBytes(GBK));
         pin = version >= 0x40 ? pinDigits.getBytes(GBK) : DataUtil.hexStringToBytes(pinDigits);
-        loadKey = EtcBackend.cardLoadKey(innerId);
+        loadKey = EtcStore.loadKey(innerId);
         this.balance = balance;
         this.onlineSeq = onlineSeq;
         compoundRecord[0] = (byte) 0xAA;
@@ -81,8 +76,8 @@ public class EtcCard {
      * and a toll of 1500 fen a day ago, newest first.
      */
     public static EtcCard seed() {
-        EtcCard card = new EtcCard(SEED_CARD_NO, 22, 0x40, SEED_PLATE, 0, "张三", "110101199001011234", "123456",
-                SEED_BALANCE, 1);
+        EtcCard card = new EtcCard("1101000000000001", 22, 0x40, "京A12345", 0, "张三", "110101199001011234", "123456",
+                8500, 1);
         card.addRecord(0, 5000, 0x02, EtcStore.TERMINAL, daysAgo(3));
         card.addRecord(1, 1500, 0x09, "110101000123", daysAgo(1));
         return card;
@@ -90,10 +85,6 @@ public class EtcCard {
 
     public synchronized int balance() {
         return balance;
-    }
-
-    public String transceive(String apduHex) {
-        return DataUtil.bytesToHexString(transceive(DataUtil.hexStringToBytes(apduHex)));
     }
 
     /** One C-APDU (with or without Le) in, the R-APDU (data and SW1 SW2) out. */
@@ -213,11 +204,11 @@ public class EtcCard {
         }
         byte[] random = DataUtil.getRandom(4);
         byte[] seq = seq2(onlineSeq);
-        sessionKey = DataUtil.des3sEncrypt("DESede/ECB/NoPadding",
+        sessionKey = DataUtil.des3sEncrypt(EtcBackend.DES3,
                 DataUtil.concat(DataUtil.concat(random, seq), new byte[] { (byte) 0x80, 0 }), 0, 8, loadKey);
         loadData = Arrays.copyOfRange(data, 1, 11);
         byte[] old = DataUtil.intToBytes(balance);
-        byte[] mac1 = mac(sessionKey, old, Arrays.copyOf(loadData, 4), new byte[] { 2 }, Arrays.copyOfRange(loadData, 4, 10));
+        byte[] mac1 = EtcStore.mac(sessionKey, old, Arrays.copyOf(loadData, 4), new byte[] { 2 }, Arrays.copyOfRange(loadData, 4, 10));
         return ok(old, seq, new byte[] { 1, 0 }, random, mac1);
     }
 
@@ -231,7 +222,7 @@ public class EtcCard {
         }
         byte[] amount = Arrays.copyOf(loadData, 4), terminal = Arrays.copyOfRange(loadData, 4, 10);
         byte[] when = Arrays.copyOf(data, 7);
-        if (!Arrays.equals(mac(sessionKey, amount, new byte[] { 2 }, terminal, when), Arrays.copyOfRange(data, 7, 11))) {
+        if (!Arrays.equals(EtcStore.mac(sessionKey, amount, new byte[] { 2 }, terminal, when), Arrays.copyOfRange(data, 7, 11))) {
             loadData = null;
             return sw(0x9302);
         }
@@ -242,7 +233,7 @@ public class EtcCard {
         for (int i = 0; i < 8; i++) {
             tacKey[i] = (byte) (loadKey[i] ^ loadKey[i + 8]);
         }
-        byte[] tac = mac(tacKey, DataUtil.intToBytes(balance), seq2(onlineSeq), amount, new byte[] { 2 }, terminal, when);
+        byte[] tac = EtcStore.mac(tacKey, DataUtil.intToBytes(balance), seq2(onlineSeq), amount, new byte[] { 2 }, terminal, when);
         addRecord(onlineSeq, DataUtil.bytesToInt(amount, 0, 4), 0x02, DataUtil.bytesToHexString(terminal),
                 DataUtil.bytesToHexString(when));
         onlineSeq++;
@@ -257,15 +248,6 @@ public class EtcCard {
         if (records.size() > 10) {
             records.remove(10);
         }
-    }
-
-    /** PBOC MAC: DES-CBC over the parts with 80 00.. padding, first 4 bytes. */
-    private static byte[] mac(byte[] key, byte[]... parts) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] p : parts) {
-            out.write(p);
-        }
-        return Arrays.copyOf(DataUtil.macArithmetic(key, null, out.toByteArray(), (byte) 0, 1), 4);
     }
 
     private static byte[] ok(byte[]... parts) {
@@ -314,10 +296,6 @@ public class EtcCard {
         /** The contract serial number, 16 hex digits. */
         public String serialNumber() {
             return DataUtil.bytesToHexString(systemInfo, 10, 8);
-        }
-
-        public String transceive(String apduHex) {
-            return DataUtil.bytesToHexString(transceive(DataUtil.hexStringToBytes(apduHex)));
         }
 
         public synchronized byte[] transceive(byte[] apdu) {

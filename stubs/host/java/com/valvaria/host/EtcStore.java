@@ -7,6 +7,7 @@ package com.valvaria.host;
 
 import com.valvaria.comm.trade.DataUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
@@ -37,7 +38,6 @@ class EtcStore {
     /** Issuer master load key, a test key: each card's key is diversified from it by card number. */
     private static final byte[] MASTER_LOAD_KEY = DataUtil.hexStringToBytes("404142434445464748494A4B4C4D4E4F");
     private static final Charset GBK = Charset.forName("GBK");
-    private static final String DES3 = "DESede/ECB/NoPadding";
 
     static class Reply {
         final int code;
@@ -56,8 +56,8 @@ class EtcStore {
     }
 
     static class Card {
-        String no, user, holder, idNo, plate;
-        int type, idType, colour, network;
+        String no, user, plate;
+        int type;
         Date bound = new Date();
     }
 
@@ -68,8 +68,8 @@ class EtcStore {
 
     static class Order {
         long no, payNo;
-        String user, card, tn, plate, tac;
-        int channel, cardType, cardVersion, form, amount, balance, status, seq = -1;
+        String user, card, tn, plate;
+        int channel, form, amount, status, seq = -1;
         Date time = new Date();
     }
 
@@ -130,12 +130,7 @@ class EtcStore {
                 c.no = key.substring(5);
                 c.user = f[0];
                 c.type = Integer.parseInt(f[1]);
-                c.holder = f[2];
-                c.plate = f[3];
-                c.colour = Integer.parseInt(f[4]);
-                c.network = Integer.parseInt(f[5]);
-                c.idType = users.get(c.user).idType;
-                c.idNo = users.get(c.user).idNo;
+                c.plate = f[2];
                 cards.put(c.no, c);
             } else if (key.startsWith("obu.")) {
                 Obu o = new Obu();
@@ -164,8 +159,8 @@ class EtcStore {
             for (int i = 0; i < 8; i++) {
                 notId[i] = (byte) ~id[i];
             }
-            return DataUtil.concat(DataUtil.des3sEncrypt(DES3, id, 0, 8, MASTER_LOAD_KEY),
-                    DataUtil.des3sEncrypt(DES3, notId, 0, 8, MASTER_LOAD_KEY));
+            return DataUtil.concat(DataUtil.des3sEncrypt(EtcBackend.DES3, id, 0, 8, MASTER_LOAD_KEY),
+                    DataUtil.des3sEncrypt(EtcBackend.DES3, notId, 0, 8, MASTER_LOAD_KEY));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -456,12 +451,7 @@ class EtcStore {
             cards.put(c.no, c);
         }
         c.type = need(req, 0x0E).num();
-        c.holder = need(req, 0x06).str();
-        c.idType = need(req, 0x07).num();
-        c.idNo = need(req, 0x08).str();
         c.plate = need(req, 0x21).str(GBK);
-        c.colour = need(req, 0x22).num();
-        c.network = need(req, 0x23).num();
         return new Reply(OK);
     }
 
@@ -486,10 +476,7 @@ class EtcStore {
             return new Reply(0x1124);
         }
         Order o = newOrder(u.name, c, channel, amount);
-        o.cardType = need(req, 0x0E).num();
-        o.cardVersion = need(req, 0x20).num();
         o.form = need(req, 0x27).num();
-        o.balance = need(req, 0x28).num();
         return new Reply(OK, Tlv.lng(0x11, o.no), Tlv.str(0x12, o.tn), Tlv.lng(0x1F, o.payNo));
     }
 
@@ -539,9 +526,8 @@ class EtcStore {
         if (suspicious(o.card, o.no)) {
             return new Reply(0x1100);
         }
-        o.cardVersion = need(req, 0x20).num();
         o.status = inDoubt ? o.status : 11;
-        String pin = o.cardVersion >= 0x40 ? "06313233343536" : "03123456";
+        String pin = need(req, 0x20).num() >= 0x40 ? "06313233343536" : "03123456";
         return script(o, 1, inDoubt, "00A40000023F0000", "00A40000021001" + "00", "00200000" + pin,
                 "805000020B" + KEY_INDEX + DataUtil.bytesToHexString(DataUtil.intToBytes(o.amount)) + TERMINAL + "10");
     }
@@ -569,11 +555,10 @@ class EtcStore {
             }
             int oldBalance = DataUtil.bytesToInt(r, 0, 4);
             int seq = DataUtil.bytesToInt(r, 4, 2);
-            byte[] sessionKey = DataUtil.des3sEncrypt(DES3, DataUtil.concat(Arrays.copyOfRange(r, 8, 12),
+            byte[] sessionKey = DataUtil.des3sEncrypt(EtcBackend.DES3, DataUtil.concat(Arrays.copyOfRange(r, 8, 12),
                     DataUtil.hexStringToBytes(String.format("%04X8000", seq))), 0, 8, loadKey(o.card));
-            String amount = DataUtil.bytesToHexString(DataUtil.intToBytes(o.amount));
-            if (!Arrays.equals(mac(sessionKey, DataUtil.bytesToHexString(r, 0, 4) + amount + "02" + TERMINAL),
-                    Arrays.copyOfRange(r, 12, 16))) {
+            byte[] load = DataUtil.hexStringToBytes(DataUtil.bytesToHexString(DataUtil.intToBytes(o.amount)) + "02" + TERMINAL);
+            if (!Arrays.equals(mac(sessionKey, Arrays.copyOf(r, 4), load), Arrays.copyOfRange(r, 12, 16))) {
                 o.status = inDoubt ? o.status : 4;
                 return new Reply(0x3018);
             }
@@ -587,7 +572,7 @@ class EtcStore {
             o.seq = seq;
             o.status = 11;
             String when = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-            String mac2 = DataUtil.bytesToHexString(mac(sessionKey, amount + "02" + TERMINAL + when));
+            String mac2 = DataUtil.bytesToHexString(mac(sessionKey, load, DataUtil.hexStringToBytes(when)));
             return script(o, 2, inDoubt, "805200000B" + when + mac2 + "04");
         }
         byte[] r = results.get(1);
@@ -599,7 +584,6 @@ class EtcStore {
             o.status = 4;
             return new Reply(0x1107);
         }
-        o.tac = DataUtil.bytesToHexString(r, 0, 4);
         return loaded(o);
     }
 
@@ -620,9 +604,13 @@ class EtcStore {
                 (byte) stage, (byte) (inDoubt ? 1 : 0) }));
     }
 
-    /** PBOC MAC: DES-CBC with the 8-byte session key, 80 00.. padding, first 4 bytes. */
-    private static byte[] mac(byte[] key, String hex) throws Exception {
-        return Arrays.copyOf(DataUtil.macArithmetic(key, null, DataUtil.hexStringToBytes(hex), (byte) 0, 1), 4);
+    /** PBOC MAC (the backend's and EtcCard's): DES-CBC with the 8-byte key over the parts, 80 00.. padding, first 4 bytes. */
+    static byte[] mac(byte[] key, byte[]... parts) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p);
+        }
+        return Arrays.copyOf(DataUtil.macArithmetic(key, null, out.toByteArray(), (byte) 0, 1), 4);
     }
 
     private static int statusError(Order o) {
@@ -662,7 +650,6 @@ class EtcStore {
         o.user = user;
         o.card = c.no;
         o.plate = c.plate;
-        o.cardType = c.type;
         o.channel = channel;
         o.amount = amount;
         o.status = 1;
