@@ -69,6 +69,8 @@ public abstract class ObuReadCase {
         assertEquals("京A12345", read.cardIssueBaseInfo.strVehiclePlateNumber.trim());
         assertEquals(8500, read.iBalance);
         assertEquals(2, read.listTransRecord.size());
+        assertEquals(5000, read.listTransRecord.get(1).iTxAmount);
+        assertEquals(2, read.listTransRecord.get(1).iTxFlag);
 
         device.DisLink();
         ObuStandIn.runUntil(obu::poweredDown, 5000);
