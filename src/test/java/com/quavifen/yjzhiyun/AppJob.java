@@ -7,19 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quavifen.yjzhiyun.bean.CommonParameters;
 import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.utils.SPUtils;
+import com.quavifen.yjzhiyun.view.SelectAddActivityZY;
+import com.quavifen.yjzhiyun.view.ZYMainActivity;
+import com.quavifen.yjzhiyun.view.fragment.FindCarFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -113,6 +125,55 @@ public final class AppJob {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the main screen's find tab and gives its FindCarFragment's view once it is made. */
+    public static View findTab(ZYMainActivity main) {
+        main.findViewById(R.id.ll_nav_findcar).performClick();
+        Fragment[] tab = new Fragment[1];
+        await("the find tab", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                tab[0] = fragment instanceof FindCarFragment ? fragment : tab[0];
+            }
+            return tab[0] != null && tab[0].getView() != null;
+        });
+        return tab[0].getView();
+    }
+
+    /** Picks the province at {@code index} in the address picker that {@code from} just opened; the picker. */
+    public static SelectAddActivityZY pickProvince(Activity from, int index) {
+        SelectAddActivityZY pick = next(SelectAddActivityZY.class);
+        ListView provinces = pick.findViewById(R.id.lv_address_province);
+        await("provinces", () -> provinces.getAdapter().getCount() == 5);
+        provinces.performItemClick(null, index, index);
+        pick.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(from).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        return pick;
+    }
+
+    /** Taps {@code row} of the screen and answers as SelectTypeActivityZY does: the choice under select_type_result_{type}. */
+    public static void choose(Activity screen, int row, int type, String key, String value) {
+        screen.findViewById(row).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(type, asked.getIntExtra("select_type", -1));
+        CommonParameters.BeanListBean choice = new CommonParameters.BeanListBean();
+        choice.setKey(key);
+        choice.setValue(value);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("select_type_result_" + type, choice));
+    }
+
+    /** Chooses the album in the photo dialog that shows and answers the pick with a small PNG. */
+    public static void album(Activity screen) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_menu).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = new File(screen.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
     /**

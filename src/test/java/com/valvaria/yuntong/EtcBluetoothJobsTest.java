@@ -1,5 +1,6 @@
 package com.valvaria.yuntong;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
-import com.quavifen.yjzhiyun.Shown;
 import com.unionpay.UPPayAssistEx;
 import com.valvaria.host.EtcBackend;
 import com.valvaria.host.EtcCard;
@@ -49,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,9 +104,9 @@ public class EtcBluetoothJobsTest {
         obu = ObuStandIn.forName("WDR-0001", card, BOUND_OBU);
         BindCardList list = EtcJob.menu(EtcJob.enter(USER), R.id.btnBindCard, BindCardList.class);
         ListView rows = list.findViewById(R.id.example_lv_list);
-        assertEquals(0, row(rows, "1101000000000001"));
+        assertEquals(0, EtcJob.row(rows, "1101000000000001"));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnUnBind).performClick();
-        confirm();
+        EtcJob.confirm();
         AppJob.await("the unbinding", () -> StaticInformation.bindCards.length == 0 && rows.getCount() == 0);
 
         list.findViewById(R.id.btnTitleAdd).performClick();
@@ -124,7 +121,7 @@ public class EtcBluetoothJobsTest {
         AppJob.await("the bound list", () -> started() != null);
         ListView again = AppJob.next(BindCardList.class).findViewById(R.id.example_lv_list);
         assertEquals(1, again.getCount());
-        assertEquals(0, row(again, "1101000000000001"));
+        assertEquals(0, EtcJob.row(again, "1101000000000001"));
     }
 
     /** 绑定OBU: an OBU off the whitelist is refused, one on it is bound, then unbound. */
@@ -141,20 +138,20 @@ public class EtcBluetoothJobsTest {
         ListView found = search.findViewById(R.id.listView_BleDevices);
         ObuStandIn.runUntil(() -> found.getCount() == 2, 10000);
 
-        found.performItemClick(null, row(found, "WDR-0099"), 0);
+        found.performItemClick(null, EtcJob.row(found, "WDR-0099"), 0);
         AppJob.await("the refusal", () -> "该蓝牙设备未能通过验证".equals(ShadowToast.getTextOfLatestToast()));
-        found.performItemClick(null, row(found, "WDR-0002"), 0);
+        found.performItemClick(null, EtcJob.row(found, "WDR-0002"), 0);
         ObuStandIn.runUntil(search::isFinishing, 30000);
         stranger.close();
         shadowOf(list).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        confirm();
+        EtcJob.confirm();
         AppJob.await("the bound OBU", () -> rows.getCount() == 2);
         assertEquals("A4:C1:38:00:00:02", StaticInformation.bindOBUs[1].DeviceMAC);
 
-        rows.getAdapter().getView(row(rows, "WDR-0002"), null, rows).findViewById(R.id.btnUnBind).performClick();
-        confirm();
+        rows.getAdapter().getView(EtcJob.row(rows, "WDR-0002"), null, rows).findViewById(R.id.btnUnBind).performClick();
+        EtcJob.confirm();
         AppJob.await("the unbinding", () -> StaticInformation.bindOBUs.length == 1 && rows.getCount() == 1);
-        assertEquals(-1, row(rows, "WDR-0002"));
+        assertEquals(-1, EtcJob.row(rows, "WDR-0002"));
     }
 
     /**
@@ -185,8 +182,8 @@ public class EtcBluetoothJobsTest {
     public void continueAnUnpaidOrder() throws InterruptedException {
         obu = ObuStandIn.forName("WDR-0001", card, BOUND_OBU);
         ListView orders = EtcJob.menu(EtcJob.enter(USER), R.id.btnTrans, TransQuery.class).findViewById(R.id.lvTrans);
-        AppJob.await("the orders", () -> row(orders, "订单创建") >= 0);
-        orders.performItemClick(null, row(orders, "订单创建"), 0);
+        AppJob.await("the orders", () -> EtcJob.row(orders, "订单创建") >= 0);
+        orders.performItemClick(null, EtcJob.row(orders, "订单创建"), 0);
         OrderInfoDetail detail = AppJob.next(OrderInfoDetail.class);
         AppJob.await("the order", () -> detail.findViewById(R.id.btnContinuePay).getVisibility() == View.VISIBLE);
         assertEquals("￥30.00", text(detail, R.id.lbAmount));
@@ -218,7 +215,7 @@ public class EtcBluetoothJobsTest {
         EtcCard his = new EtcCard("1101000000000003", 22, 0x40, "京C67890", 0, "赵六", "110101198808083456", "123456", 3000, 1);
         obu = ObuStandIn.forName("WDR-0003", his, "A4:C1:38:00:00:03");
         ListView exceptions = EtcJob.enter("13800000004").findViewById(R.id.lv_exception_trans);
-        AppJob.await("the order in doubt", () -> exceptions.getAdapter() != null && row(exceptions, "充值状态未知") == 0);
+        AppJob.await("the order in doubt", () -> exceptions.getAdapter() != null && EtcJob.row(exceptions, "充值状态未知") == 0);
         exceptions.performItemClick(null, 0, 0);
         OrderInfoDetail detail = AppJob.next(OrderInfoDetail.class);
         AppJob.await("the order", () -> own(detail, R.id.btnExcept).getVisibility() == View.VISIBLE);
@@ -278,25 +275,5 @@ public class EtcBluetoothJobsTest {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
-    }
-
-    /** Agrees to the confirmation dialog that is showing. */
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The position of the row that shows {@code text}, or -1. */
-    private static int row(ListView rows, String text) {
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (Shown.text(rows.getAdapter().getView(i, null, rows)).contains(text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

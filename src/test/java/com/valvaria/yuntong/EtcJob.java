@@ -11,8 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.quavifen.yjzhiyun.AppJob;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.valvaria.host.EtcBackend;
 
@@ -70,8 +72,23 @@ public final class EtcJob {
     public static void agree() {
         AppJob.await("the agreement", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+    }
+
+    /** Taps the positive button of the dialog that shows last. */
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The position of the row of {@code rows} that shows {@code text}, or -1. */
+    public static int row(ListView rows, String text) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (Shown.text(rows.getAdapter().getView(i, null, rows)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Waits until the app starts {@code type} (passing over the system's permission requests) and builds it. */

@@ -1,13 +1,11 @@
 package com.valvaria.yuntong;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -131,7 +128,7 @@ public class EtcJobsTest {
         ActivityController<PersonMessageList> screen = Robolectric.buildActivity(PersonMessageList.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         ListView rows = screen.get().findViewById(R.id.example_lv_list);
-        int welcome = row(rows, "欢迎使用 ETC 在线充值");
+        int welcome = EtcJob.row(rows, "欢迎使用 ETC 在线充值");
         assertEquals(View.GONE, rows.getAdapter().getView(welcome, null, rows).findViewById(R.id.rlReaded).getVisibility());
 
         rows.performItemClick(null, welcome, 0);
@@ -140,13 +137,12 @@ public class EtcJobsTest {
         assertEquals("ETC 客服中心", text(message, R.id.tbxSender));
         screen.pause().resume();
         rows = screen.get().findViewById(R.id.example_lv_list);
-        View read = rows.getAdapter().getView(row(rows, "欢迎使用 ETC 在线充值"), null, rows);
+        View read = rows.getAdapter().getView(EtcJob.row(rows, "欢迎使用 ETC 在线充值"), null, rows);
         assertEquals(View.VISIBLE, read.findViewById(R.id.rlReaded).getVisibility());
 
         read.findViewById(R.id.btnDelete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-1, row(screen.get().findViewById(R.id.example_lv_list), "欢迎使用 ETC 在线充值"));
+        EtcJob.confirm();
+        assertEquals(-1, EtcJob.row(screen.get().findViewById(R.id.example_lv_list), "欢迎使用 ETC 在线充值"));
         EtcJob.messages.destroy();
     }
 
@@ -159,7 +155,7 @@ public class EtcJobsTest {
         assertEquals("新手入门", text(list, R.id.lbTitle));
         ListView rows = list.findViewById(R.id.lvHelpList);
         AppJob.await("the titles", () -> rows.getCount() == 2);
-        rows.performItemClick(null, row(rows, "什么是 OBU"), 0);
+        rows.performItemClick(null, EtcJob.row(rows, "什么是 OBU"), 0);
         HelperView entry = AppJob.next(HelperView.class);
         assertEquals("什么是 OBU", text(entry, R.id.tbxTitle));
         AppJob.await("the content", () -> text(entry, R.id.tbxContext).startsWith("OBU 是车载电子标签"));
@@ -173,19 +169,5 @@ public class EtcJobsTest {
         ((TextView) validate.findViewById(R.id.tbxPassWord)).setText(password);
         validate.findViewById(R.id.btnOk).performClick();
         shadowOf(info).receiveResult(asked, shadowOf(validate).getResultCode(), shadowOf(validate).getResultIntent());
-    }
-
-    /** The position of the row that shows {@code title}, or -1. */
-    private static int row(ListView rows, String title) {
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (Shown.text(rows.getAdapter().getView(i, null, rows)).contains(title)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
@@ -97,10 +97,5 @@ public class ZYMainActivityTest {
         assertEquals(type, top.getClass());
         assertTrue(top.isVisible());
         return top.getView();
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof View ? ((View) root).findViewById(id) : ((android.app.Activity) root).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -13,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.view.waybill.WaybillJobsTest;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.bean.EvaluateBean;
 import com.quavifen.yjzhiyun.view.mine.MineJobsTest;
 
@@ -47,18 +46,7 @@ public class EvaluateInfoActivityZYTest {
                 && said.equals(((EvaluateBean.ListBean) rows.getData().get(0)).getEvaluation()));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        return texts(list.findViewHolderForAdapterPosition(0).itemView);
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return all.toString();
+        return Shown.text(list.findViewHolderForAdapterPosition(0).itemView);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.evaluate;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ public class TruckInfoActivityZYTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TruckInfoActivityZY.class);
         intent.putExtra("query_truck_id", "21");
         truck = Robolectric.buildActivity(TruckInfoActivityZY.class, intent).setup().get();
-        AppJob.await("the truck", () -> "粤A12345".equals(text(R.id.tv_truck_num)));
+        AppJob.await("the truck", () -> "粤A12345".equals(text(truck, R.id.tv_truck_num)));
     }
 
     @After
@@ -44,22 +45,18 @@ public class TruckInfoActivityZYTest {
         Glide.tearDown();
     }
 
-    private String text(int id) {
-        return ((TextView) truck.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void viewsTruckFollowsItAndOpensMore() {
-        assertEquals("李四", text(R.id.tv_truck_name));
-        assertEquals("评分：4.9分", text(R.id.tv_eva_score));
-        assertEquals("他的路线(1)", text(R.id.tv_select_type));
+        assertEquals("李四", text(truck, R.id.tv_truck_name));
+        assertEquals("评分：4.9分", text(truck, R.id.tv_eva_score));
+        assertEquals("他的路线(1)", text(truck, R.id.tv_select_type));
         String routes = Shown.rows((RecyclerView) truck.findViewById(R.id.rv_truck_load), 1);
         assertTrue(routes, routes.contains("广州市|→|武汉市"));
 
         truck.findViewById(R.id.ll_attention).performClick();
-        AppJob.await("followed", () -> "取消关注".equals(text(R.id.tv_attention)));
+        AppJob.await("followed", () -> "取消关注".equals(text(truck, R.id.tv_attention)));
         truck.findViewById(R.id.ll_attention).performClick();
-        AppJob.await("unfollowed", () -> "关注".equals(text(R.id.tv_attention)));
+        AppJob.await("unfollowed", () -> "关注".equals(text(truck, R.id.tv_attention)));
 
         truck.findViewById(R.id.tv_more1).performClick();
         RouteListActivityZY more = AppJob.next(RouteListActivityZY.class);

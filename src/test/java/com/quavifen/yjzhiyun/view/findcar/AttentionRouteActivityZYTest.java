@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.http.Http;
-import com.quavifen.yjzhiyun.view.SelectAddActivityZY;
 import com.quavifen.yjzhiyun.view.mine.GoodsDetDriverActivityZY;
 import com.quavifen.yjzhiyun.view.mine.NewAddedRouteActivityZY;
 
@@ -48,20 +44,6 @@ public class AttentionRouteActivityZYTest {
         assertTrue(rows, rows.contains("广州市|→|武汉市|共1条"));
     }
 
-    private static int loaded(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
-
-    /** Picks the province at {@code index} in the address picker the screen just opened. */
-    private static void pickProvince(Activity from, int index) {
-        SelectAddActivityZY pick = AppJob.next(SelectAddActivityZY.class);
-        ListView provinces = pick.findViewById(R.id.lv_address_province);
-        AppJob.await("provinces", () -> provinces.getAdapter().getCount() == 5);
-        provinces.performItemClick(null, index, index);
-        pick.findViewById(R.id.tv_title_right).performClick();
-        shadowOf(from).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-    }
-
     @Test
     public void addsARoute() {
         routes.findViewById(R.id.tv_title_right).performClick();
@@ -70,9 +52,9 @@ public class AttentionRouteActivityZYTest {
         assertEquals("请选择起始地", ShadowToast.getTextOfLatestToast());
 
         add.findViewById(R.id.ll_start_address).performClick();
-        pickProvince(add, 4);
+        AppJob.pickProvince(add, 4);
         add.findViewById(R.id.ll_aim_address).performClick();
-        pickProvince(add, 1);
+        AppJob.pickProvince(add, 1);
         assertEquals("广东省", ((TextView) add.findViewById(R.id.tv_start_address)).getText().toString());
         assertEquals("上海市", ((TextView) add.findViewById(R.id.tv_aim_address)).getText().toString());
         add.findViewById(R.id.tv_title_right).performClick();
@@ -80,7 +62,7 @@ public class AttentionRouteActivityZYTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf(routes).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        AppJob.await("two routes", () -> loaded(list) == 2);
+        AppJob.await("two routes", () -> Shown.loaded(list) == 2);
         assertTrue(Shown.rows(list, 2).contains("广东省|→|上海市|共1条"));
     }
 
@@ -91,7 +73,7 @@ public class AttentionRouteActivityZYTest {
         FindCarByRouteActivityZY byRoute = AppJob.next(FindCarByRouteActivityZY.class);
         assertEquals("路线货源", ((TextView) byRoute.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView supplies = byRoute.findViewById(R.id.rv_findcar_result);
-        AppJob.await("the supplies on the route", () -> loaded(supplies) == 1);
+        AppJob.await("the supplies on the route", () -> Shown.loaded(supplies) == 1);
         assertTrue(Shown.rows(supplies, 1).contains("电子元件"));
         supplies.getChildAt(0).performClick();
         GoodsDetDriverActivityZY supply = AppJob.next(GoodsDetDriverActivityZY.class);
@@ -99,6 +81,6 @@ public class AttentionRouteActivityZYTest {
         Glide.tearDown();
 
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
-        AppJob.await("no routes", () -> loaded(list) == 0);
+        AppJob.await("no routes", () -> Shown.loaded(list) == 0);
     }
 }

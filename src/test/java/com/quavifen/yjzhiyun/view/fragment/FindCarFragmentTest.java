@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
@@ -51,22 +47,7 @@ public class FindCarFragmentTest {
 
     private View openFindTab(String phone) {
         main = AppJob.loginAs(phone, ZYMainActivity.class);
-        main.findViewById(R.id.ll_nav_findcar).performClick();
-        AppJob.await("the find tab", () -> findTab() != null && findTab().getView() != null);
-        return findTab().getView();
-    }
-
-    private Fragment findTab() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FindCarFragment) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    private static int loaded(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
+        return AppJob.findTab(main);
     }
 
     @Test
@@ -78,14 +59,9 @@ public class FindCarFragmentTest {
         assertTrue(rows, rows.contains("粤A12345") && rows.contains("鄂A67890"));
 
         tab.findViewById(R.id.rb_findcar_nav1).performClick();
-        SelectAddActivityZY pick = AppJob.next(SelectAddActivityZY.class);
+        SelectAddActivityZY pick = AppJob.pickProvince(main, 3);
         assertEquals("选择起始地址", ((TextView) pick.findViewById(R.id.tv_title)).getText().toString());
-        ListView provinces = pick.findViewById(R.id.lv_address_province);
-        AppJob.await("provinces", () -> provinces.getAdapter().getCount() == 5);
-        provinces.performItemClick(null, 3, 3);
-        pick.findViewById(R.id.tv_title_right).performClick();
-        shadowOf(main).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        AppJob.await("trucks from 湖北省", () -> loaded(list) == 1);
+        AppJob.await("trucks from 湖北省", () -> Shown.loaded(list) == 1);
         rows = Shown.rows(list, 1);
         assertTrue(rows, rows.contains("鄂A67890") && !rows.contains("粤A12345"));
 
@@ -96,7 +72,7 @@ public class FindCarFragmentTest {
 
         tab.findViewById(R.id.rb_findcar_nav3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_mine_source).performClick();
-        AppJob.await("only followed trucks, none", () -> loaded(list) == 0);
+        AppJob.await("only followed trucks, none", () -> Shown.loaded(list) == 0);
     }
 
     @Test
@@ -111,7 +87,7 @@ public class FindCarFragmentTest {
         assertEquals("请输入查询条件", ShadowToast.getTextOfLatestToast());
         ((EditText) tab.findViewById(R.id.et_findcar_nav5)).setText("钢材");
         tab.findViewById(R.id.tv_findcar_nav5).performClick();
-        AppJob.await("supplies of 钢材", () -> loaded(list) == 1);
+        AppJob.await("supplies of 钢材", () -> Shown.loaded(list) == 1);
         assertFalse(Shown.rows(list, 1).contains("电子元件"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.mine;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amap.api.services.route.TruckRouteRestult;
 import com.bumptech.glide.Glide;
@@ -53,10 +53,6 @@ public class GoodsDetDriverActivityZYTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetDriverActivityZY.class);
         intent.putExtra("query_supply_det", row);
         return Robolectric.buildActivity(GoodsDetDriverActivityZY.class, intent).setup().get();
-    }
-
-    private static String text(GoodsDetDriverActivityZY screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

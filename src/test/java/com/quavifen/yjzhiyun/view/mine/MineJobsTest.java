@@ -3,12 +3,12 @@ package com.quavifen.yjzhiyun.view.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavifen.yjzhiyun.Shown.text;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -18,10 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
-import com.quavifen.yjzhiyun.bean.CommonParameters;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.http.Http;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.view.evaluate.TruckInfoActivityZY;
@@ -56,17 +55,9 @@ public class MineJobsTest {
         Glide.tearDown();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the list to hold {@code count} rows, then lays it out and gives the row at {@code position}. */
     private static View row(Activity screen, int listId, int count, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        AppJob.await(count + " rows", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Shown.row((RecyclerView) screen.findViewById(listId), count, position);
     }
 
     /**
@@ -109,34 +100,19 @@ public class MineJobsTest {
     /** Answers the photo dialog: the camera writes a PNG where it was told, the album returns a PNG file. */
     private void photo(ChangeCarActivityZY screen, int slot, boolean camera) throws IOException {
         screen.findViewById(slot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_top_menu : R.id.tv_bottom_menu).performClick();
+        if (!camera) {
+            AppJob.album(screen);
+            return;
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_top_menu).performClick();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         // the camera writes where EXTRA_OUTPUT says: a file of the app's pictures folder
-        File file = camera ? new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment())
-                : new File(screen.getCacheDir(), "pick" + slot + ".png");
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
         try (OutputStream out = new FileOutputStream(file)) {
-            png().compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent answer = camera ? null : new Intent().setData(Uri.fromFile(file));
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, answer);
-    }
-
-    private static Bitmap png() {
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        return b;
-    }
-
-    /** Picks a choice in SelectTypeActivityZY: its answer under select_type_result_{type}. */
-    private static void choose(ChangeCarActivityZY screen, int row, int type, String key, String value) {
-        screen.findViewById(row).performClick();
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(type, asked.getIntExtra("select_type", -1));
-        CommonParameters.BeanListBean choice = new CommonParameters.BeanListBean();
-        choice.setKey(key);
-        choice.setValue(value);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("select_type_result_" + type, choice));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, null);
     }
 
     @Test
@@ -156,9 +132,9 @@ public class MineJobsTest {
         photo(screen, R.id.iv_road_transport_license, false);
         photo(screen, R.id.iv_truck_photo1, true);
         photo(screen, R.id.iv_truck_photo2, false);
-        choose(screen, R.id.ll_truck_model, 1, "03", "高栏车");
-        choose(screen, R.id.ll_truck_length, 2, "04", "13米");
-        choose(screen, R.id.ll_car_brand_model, 5, "01", "黄牌");
+        AppJob.choose(screen, R.id.ll_truck_model, 1, "03", "高栏车");
+        AppJob.choose(screen, R.id.ll_truck_length, 2, "04", "13米");
+        AppJob.choose(screen, R.id.ll_car_brand_model, 5, "01", "黄牌");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_driver_license_reset).getVisibility());
         screen.findViewById(R.id.tv_btn_verify_finish).performClick();
         AppJob.await("the truck change", screen::isFinishing);

@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.mine;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.bean.SupplyList;
 import com.quavifen.yjzhiyun.view.CommonSucActivityZY;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
@@ -57,20 +57,20 @@ public class QuotesJobsTest {
         AppJob.loginAs("13800000001", ZYMainActivity.class);
         MineSupplyListActivityZY mine = Robolectric.buildActivity(MineSupplyListActivityZY.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_supply);
-        AppJob.await("my online supplies", () -> size(list) == 2);
+        AppJob.await("my online supplies", () -> Shown.loaded(list) == 2);
         View offline = row(list, "电子元件").findViewById(R.id.tv_supply_offline);
         assertEquals("下架货源", ((TextView) offline).getText().toString());
         offline.performClick();
-        AppJob.await("the supply taken down", () -> size(list) == 1 && ShadowToast.showedToast("货源下架成功"));
+        AppJob.await("the supply taken down", () -> Shown.loaded(list) == 1 && ShadowToast.showedToast("货源下架成功"));
 
         mine.findViewById(R.id.rb_publish_offLine).performClick();
-        AppJob.await("my offline supplies", () -> size(list) == 1 && row(list, "电子元件") != null);
+        AppJob.await("my offline supplies", () -> Shown.loaded(list) == 1 && row(list, "电子元件") != null);
         TextView putBack = row(list, "电子元件").findViewById(R.id.tv_supply_offline);
         assertEquals("重新发布", putBack.getText().toString());
         putBack.performClick();
-        AppJob.await("the supply back online", () -> size(list) == 0 && ShadowToast.showedToast("货源重新发布成功"));
+        AppJob.await("the supply back online", () -> Shown.loaded(list) == 0 && ShadowToast.showedToast("货源重新发布成功"));
         mine.findViewById(R.id.rb_publish_onLine).performClick();
-        AppJob.await("both supplies online", () -> size(list) == 2);
+        AppJob.await("both supplies online", () -> Shown.loaded(list) == 2);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class QuotesJobsTest {
         sendAgreement(quote("31", "250"));
         MineSupplyQuoteInfoActivityZY info = quotesOnSupply31();
         RecyclerView list = info.findViewById(R.id.rv_mine_supply);
-        AppJob.await("the driver's quote", () -> size(list) == 1);
+        AppJob.await("the driver's quote", () -> Shown.loaded(list) == 1);
         View quote = row(list, "李四");
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         quote.findViewById(R.id.tv_menu_contract).performClick();
@@ -91,7 +91,7 @@ public class QuotesJobsTest {
         assertEquals("撤回协议", withdraw.getText().toString());
         withdraw.performClick();
         confirm();
-        AppJob.await("the agreement withdrawn", () -> size(list) == 1
+        AppJob.await("the agreement withdrawn", () -> Shown.loaded(list) == 1
                 && "发送协议".equals(text(row(list, "李四"), R.id.tv_menu_withdraw)));
     }
 
@@ -100,7 +100,7 @@ public class QuotesJobsTest {
         quote("31", "250");
         MineSupplyQuoteInfoActivityZY info = quotesOnSupply31();
         RecyclerView list = info.findViewById(R.id.rv_mine_supply);
-        AppJob.await("the driver's quote", () -> size(list) == 1);
+        AppJob.await("the driver's quote", () -> Shown.loaded(list) == 1);
         row(list, "李四").findViewById(R.id.tv_menu_withdraw).performClick();
         confirm();
         SendClauseActivityZY send = AppJob.next(SendClauseActivityZY.class);
@@ -133,7 +133,7 @@ public class QuotesJobsTest {
         assertEquals(1, home.getIntExtra("id", 0));
 
         shadowOf(info).receiveResult(send.getIntent(), Activity.RESULT_CANCELED, null);
-        AppJob.await("the quote with its agreement", () -> size(list) == 1
+        AppJob.await("the quote with its agreement", () -> Shown.loaded(list) == 1
                 && "撤回协议".equals(text(row(list, "李四"), R.id.tv_menu_withdraw)));
     }
 
@@ -144,7 +144,7 @@ public class QuotesJobsTest {
         AppJob.loginAs("13800000002", ZYMainActivity.class);
         MineQuoteActivityZY mine = Robolectric.buildActivity(MineQuoteActivityZY.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_mine_quote);
-        AppJob.await("my quotes", () -> size(list) == 2);
+        AppJob.await("my quotes", () -> Shown.loaded(list) == 2);
 
         assertEquals("重新报价", text(row(list, "钢材"), R.id.tv_supply_menu_3));
         row(list, "钢材").findViewById(R.id.tv_supply_menu_3).performClick();
@@ -165,7 +165,7 @@ public class QuotesJobsTest {
                 && row(list, "电子元件").findViewById(R.id.tv_supply_menu_3).getVisibility() == View.GONE);
 
         row(list, "钢材").findViewById(R.id.tv_supply_menu_1).performClick();
-        AppJob.await("the quote cancelled", () -> size(list) == 1 && row(list, "电子元件") != null);
+        AppJob.await("the quote cancelled", () -> Shown.loaded(list) == 1 && row(list, "电子元件") != null);
 
         mine.findViewById(R.id.tv_title_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat_friend).performClick();
@@ -214,37 +214,14 @@ public class QuotesJobsTest {
                 + "\"freightTailed\":[{\"paymentType\":\"03\",\"amount\":\"500\",\"paymentTerms\":\"02\"}],\"otherExpenses\":[]}");
     }
 
-    private static int size(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     /** The shown row of {@code list} that has a text containing {@code text}, or null. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < size(list); i++) {
+        for (int i = 0; i < Shown.loaded(list); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && has(holder.itemView, text)) {
+            if (holder != null && Shown.text(holder.itemView).contains(text)) {
                 return holder.itemView;
             }
         }
         return null;
-    }
-
-    private static boolean has(View view, String text) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().contains(text);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (has(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 }

@@ -5,20 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
-import com.quavifen.yjzhiyun.view.fragment.FindCarFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +45,7 @@ public class MsgCentetActivityZYTest {
         TextView homeBadge = main.findViewById(R.id.tv_unread_num);
         AppJob.await("home badge", () -> homeBadge.getVisibility() == View.VISIBLE);
         assertEquals("2", homeBadge.getText().toString());
-        main.findViewById(R.id.ll_nav_findcar).performClick();
-        AppJob.await("find tab", () -> findTab(main) != null && findTab(main).getView() != null);
-        View find = findTab(main).getView();
+        View find = AppJob.findTab(main);
         TextView findBadge = find.findViewById(R.id.tv_message_count);
         AppJob.await("find badge", () -> findBadge.getVisibility() == View.VISIBLE);
         assertEquals("2", findBadge.getText().toString());
@@ -64,7 +59,7 @@ public class MsgCentetActivityZYTest {
         ViewGroup tabs = centre.findViewById(R.id.ll_msg_category);
         tabs.getChildAt(1).performClick();
         AppJob.await("the new one unread", () -> Shown.text(tabs).equals("全部(1)|报价|运单|系统(1)|推送|"));
-        assertTrue(((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals(0, Shown.loaded(list));
         tabs.getChildAt(3).performClick();
         AppJob.await("system messages read", () -> Shown.text(tabs).equals("全部|报价|运单|系统|推送|"));
         assertTrue(Shown.rows(list, 3).startsWith("认证审核结果|您的认证未通过审核"));
@@ -73,14 +68,5 @@ public class MsgCentetActivityZYTest {
         assertEquals(Activity.RESULT_OK, shadowOf(centre).getResultCode());
         shadowOf(main).receiveResult(centre.getIntent(), Activity.RESULT_OK, null);
         AppJob.await("find badge gone", () -> findBadge.getVisibility() == View.GONE);
-    }
-
-    private static Fragment findTab(ZYMainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FindCarFragment) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.publish;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,12 +14,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.bean.AddressBean;
 import com.quavifen.yjzhiyun.bean.EmptyTruck;
 import com.quavifen.yjzhiyun.bean.SourcePush;
@@ -52,10 +52,6 @@ public class PublishJobsTest {
     @After
     public void tearDown() {
         Glide.tearDown();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The address picker answers as SelectAddActivityZY does at level 04 (with coordinates). */
@@ -151,10 +147,7 @@ public class PublishJobsTest {
         suc.findViewById(R.id.iv_btn_friend_dirver).performClick();
         SelectRipeActivityZY ripe = AppJob.next(SelectRipeActivityZY.class);
         RecyclerView trucks = ripe.findViewById(R.id.rv_ripe_truck);
-        AppJob.await("the familiar trucks", () -> ((BaseQuickAdapter<?, ?>) trucks.getAdapter()).getData().size() == 1);
-        trucks.measure(0, 0);
-        trucks.layout(0, 0, 1080, 1920);
-        trucks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shown.row(trucks, 1, 0).performClick();
         ripe.findViewById(R.id.tv_confrim_publish).performClick();
         AppJob.await("the push", () -> shadowOf(ripe).peekNextStartedActivity() != null);
         PushSucActivityZY pushed = AppJob.next(PushSucActivityZY.class);

@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.transfer;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.http.Http;
 import com.quavifen.yjzhiyun.view.mine.MineJobsTest;
 
@@ -41,14 +42,6 @@ public class TransferJobsTest {
         Glide.tearDown();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     @Test
     public void historyListsTheTransferAndOpensItsDetail() {
         Http.getHttpService().transferRegister("61", "2025-05-20 10:00:00", "6228480000000001", "李四", "中国农业银行",
@@ -56,10 +49,7 @@ public class TransferJobsTest {
         TransferHistoryActivityZY history = MineJobsTest.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
                 TransferHistoryActivityZY.class);
         RecyclerView list = history.findViewById(R.id.rv_transfer_history);
-        AppJob.await("the transfer list", () -> rows(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = Shown.row(list, 1, 0);
         assertEquals("2025-05-20 10:00:00", ((TextView) row.findViewById(R.id.tv_transfer_date)).getText().toString());
         row.performClick();
 
@@ -76,7 +66,7 @@ public class TransferJobsTest {
         TransferHistoryActivityZY history = MineJobsTest.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
                 TransferHistoryActivityZY.class);
         RecyclerView list = history.findViewById(R.id.rv_transfer_history);
-        AppJob.await("the empty transfer list", () -> list.getAdapter().getItemCount() == 1 && rows(list) == 0);
+        AppJob.await("the empty transfer list", () -> list.getAdapter().getItemCount() == 1 && Shown.loaded(list) == 0);
         history.findViewById(R.id.tv_title_right).performClick();
         Intent started = shadowOf(history).peekNextStartedActivityForResult().intent;
         TransferRegisterActivityZY register = AppJob.next(TransferRegisterActivityZY.class);
@@ -105,10 +95,7 @@ public class TransferJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
 
         shadowOf(history).receiveResult(started, Activity.RESULT_OK, null);
-        AppJob.await("the new transfer in the list", () -> rows(list) == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shown.row(list, 1, 0).performClick();
         TransferDetailsActivityZY detail = AppJob.next(TransferDetailsActivityZY.class);
         assertEquals(date, text(detail, R.id.tv_transfer_date));
         assertEquals("880.0", text(detail, R.id.tv_transfer_money));

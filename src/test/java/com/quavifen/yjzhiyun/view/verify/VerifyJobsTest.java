@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.verify;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,18 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
-import com.quavifen.yjzhiyun.bean.CommonParameters;
 import com.quavifen.yjzhiyun.bean.DriverInfo;
 import com.quavifen.yjzhiyun.http.Http;
 import com.quavifen.yjzhiyun.utils.SPUtils;
@@ -35,12 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** J43-J47: verification as owner, company and driver (basic and full), and viewing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,37 +204,17 @@ public class VerifyJobsTest {
         type(basic, R.id.et_contract_name, "周八");
         type(basic, R.id.et_contract_phone, "13800000005");
         type(basic, R.id.et_idcard_num, idCard);
-        choose(basic, R.id.ll_truck_brand_type, 5, "02", "蓝牌");
+        AppJob.choose(basic, R.id.ll_truck_brand_type, 5, "02", "蓝牌");
         type(basic, R.id.et_truck_carNum, "粤B54321");
-        choose(basic, R.id.ll_truck_model, 1, "02", "平板车");
-        choose(basic, R.id.ll_truck_length, 2, "03", "9.6米");
+        AppJob.choose(basic, R.id.ll_truck_model, 1, "02", "平板车");
+        AppJob.choose(basic, R.id.ll_truck_length, 2, "03", "9.6米");
         type(basic, R.id.et_company_contract, "15");
     }
 
-    /** A choice in SelectTypeActivityZY, returned the way it returns it. */
-    private void choose(Activity screen, int view, int selectType, String key, String value) {
-        screen.findViewById(view).performClick();
-        Intent asked = shadowOf(app).getNextStartedActivity();
-        assertEquals(selectType, asked.getIntExtra("select_type", -1));
-        CommonParameters.BeanListBean choice = new CommonParameters.BeanListBean();
-        choice.setKey(key);
-        choice.setValue(value);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("select_type_result_" + selectType, choice));
-    }
-
     /** Taps a photo slot, chooses the album in the photo dialog and returns a small PNG from it. */
-    private void pick(Activity screen, int slot) {
+    private static void pick(Activity screen, int slot) {
         screen.findViewById(slot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_menu).performClick();
-        Intent album = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, album.getAction());
-        File png = new File(app.getCacheDir(), "photo" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppJob.album(screen);
     }
 
     private void assertStarted(Class<? extends Activity> type) {
@@ -256,9 +229,5 @@ public class VerifyJobsTest {
 
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
-    }
-
-    private static String text(Activity screen, int view) {
-        return ((TextView) screen.findViewById(view)).getText().toString();
     }
 }

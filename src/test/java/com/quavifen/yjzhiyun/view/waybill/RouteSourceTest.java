@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.bean.SupplyList;
 import com.quavifen.yjzhiyun.http.Http;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
@@ -36,11 +36,7 @@ public class RouteSourceTest {
         AppJob.loginAs("13800000006", ZYMainActivity.class).findViewById(R.id.ll_supply).performClick();
         RouteSourceActivityZY screen = AppJob.next(RouteSourceActivityZY.class);
         RecyclerView list = screen.findViewById(R.id.rv_findcar_result);
-        AppJob.await("the backhaul supplies", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = Shown.row(list, 1, 0);
         assertEquals("广州市天河区----武汉市武昌区", ((TextView) row.findViewById(R.id.tv_supply_route)).getText().toString());
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_supply_owner)).getText().toString());
 

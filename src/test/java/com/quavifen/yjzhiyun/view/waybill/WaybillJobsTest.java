@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view.waybill;
 
+import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -44,9 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -131,7 +128,7 @@ public class WaybillJobsTest {
         assertEquals("已装货", ((TextView) loaded).getText().toString());
         click(loaded);
         AppJob.await("reloaded row", () -> row(list, R.id.tv_waybill_evalute_status) != null
-                && "等待货主确认装货".equals(text(row(list, R.id.tv_waybill_evalute_status))));
+                && "等待货主确认装货".equals(((TextView) row(list, R.id.tv_waybill_evalute_status)).getText().toString()));
         assertEquals("01", state(awb).get("waybillState").getAsString());
     }
 
@@ -151,7 +148,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j31DriverDeliversAndUploadsReceipts() throws Exception {
+    public void j31DriverDeliversAndUploadsReceipts() {
         String awb = waybill("10");
         View unloaded = row(list(DRIVER, R.id.rb_mine_waybill_2), R.id.tv_event_4);
         assertEquals("已卸货", ((TextView) unloaded).getText().toString());
@@ -163,14 +160,7 @@ public class WaybillJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = upload.findViewById(R.id.gv_upload_receipt);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_add_photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_menu).performClick();
-        Intent pick = shadowOf(upload).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(upload.getCacheDir(), "receipt.png");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            out.write(png());
-        }
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppJob.album(upload);
         assertEquals(2, grid.getAdapter().getCount());
         upload.findViewById(R.id.tv_submit_receipt).performClick();
         AppJob.await("uploaded", upload::isFinishing);
@@ -275,14 +265,6 @@ public class WaybillJobsTest {
     private static void click(View v) {
         assertTrue(v.isShown());
         v.performClick();
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
     }
 
     // ---- the backend, as the other jobs leave it ----
