@@ -98,6 +98,18 @@ public final class AppJob {
         return next(landing);
     }
 
+    /**
+     * Logs in as {@code phone} (whose name is {@code name}), opens the mine tab of the main screen,
+     * taps its entry {@code entry} and gives the screen that opens, which must be {@code type}.
+     */
+    public static <T extends Activity> T fromMine(String phone, String name, int entry, Class<T> type) {
+        ZYMainActivity main = loginAs(phone, ZYMainActivity.class);
+        main.findViewById(R.id.ll_nav_myself).performClick();
+        await("the mine tab", () -> name.equals(Shown.text(main, R.id.tv_user_name)));
+        main.findViewById(entry).performClick();
+        return next(type);
+    }
+
     /** Runs the main looper until {@code done} holds, while the app's requests run on their own threads. */
     public static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;

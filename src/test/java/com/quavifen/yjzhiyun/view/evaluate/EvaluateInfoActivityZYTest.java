@@ -13,7 +13,6 @@ import com.quavifen.yjzhiyun.view.waybill.WaybillJobsTest;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.bean.EvaluateBean;
-import com.quavifen.yjzhiyun.view.mine.MineJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +50,7 @@ public class EvaluateInfoActivityZYTest {
 
     @Test
     public void ownerSeesTheEvaluationsAboutHimAndByHim() {
-        EvaluateInfoActivityZY screen = MineJobsTest.fromMine("13800000001", "张三", R.id.ll_mine_score_list,
+        EvaluateInfoActivityZY screen = AppJob.fromMine("13800000001", "张三", R.id.ll_mine_score_list,
                 EvaluateInfoActivityZY.class);
         RecyclerView list = screen.findViewById(R.id.rv_evaluate);
         String about = onlyRow(list, "DRIVER_ABOUT_OWNER");

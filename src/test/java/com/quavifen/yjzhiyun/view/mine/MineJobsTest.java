@@ -15,14 +15,12 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.http.Http;
-import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.view.evaluate.TruckInfoActivityZY;
 
 import org.junit.After;
@@ -60,22 +58,10 @@ public class MineJobsTest {
         return Shown.row((RecyclerView) screen.findViewById(listId), count, position);
     }
 
-    /**
-     * Logs in as {@code phone} (whose name is {@code name}), opens the mine tab of the main screen,
-     * taps its entry {@code entry} and gives the screen that opens, which must be {@code type}.
-     */
-    public static <T extends Activity> T fromMine(String phone, String name, int entry, Class<T> type) {
-        ZYMainActivity main = AppJob.loginAs(phone, ZYMainActivity.class);
-        main.findViewById(R.id.ll_nav_myself).performClick();
-        AppJob.await("the mine tab", () -> name.equals(((TextView) main.findViewById(R.id.tv_user_name)).getText().toString()));
-        main.findViewById(entry).performClick();
-        return AppJob.next(type);
-    }
-
     @Test
     public void driverSeesTheOwnersHeFollows() {
         Http.getHttpService().attentionUser("2", "1").blockingFirst();
-        Activity owners = fromMine("13800000002", "李四", R.id.ll_mine_attention_owner_driver, MineAttentionOwnerActivityZY.class);
+        Activity owners = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_attention_owner_driver, MineAttentionOwnerActivityZY.class);
         View row = row(owners, R.id.rv_mine_attention, 1, 0);
         assertEquals("张三", text(row, R.id.tv_owner_name));
         assertEquals("电话:13800000001", text(row, R.id.tv_owner_phone));
@@ -83,7 +69,7 @@ public class MineJobsTest {
 
     @Test
     public void driverOpensHisTruck() {
-        Activity trucks = fromMine("13800000002", "李四", R.id.ll_mine_truck_driver, MineTruckActivityZY.class);
+        Activity trucks = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_truck_driver, MineTruckActivityZY.class);
         View row = row(trucks, R.id.rv_mine_truck, 1, 0);
         assertEquals("车牌号:粤A12345", text(row, R.id.tv_truck_nums));
         row.performClick();
@@ -120,7 +106,7 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ChangeCarActivityZY screen = fromMine("13800000002", "李四", R.id.ll_mine_change_car, ChangeCarActivityZY.class);
+        ChangeCarActivityZY screen = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_change_car, ChangeCarActivityZY.class);
         screen.findViewById(R.id.tv_btn_verify_finish).performClick();
         assertEquals("请输入车辆所有人", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_holder_name)).setText("李四");
@@ -155,7 +141,7 @@ public class MineJobsTest {
     public void ownerSearchesHisFollowedTrucksOpensOneAndUnfollows() {
         Http.getHttpService().attentionUser("1", "2").blockingFirst();
         Http.getHttpService().attentionUser("1", "6").blockingFirst();
-        Activity follows = fromMine("13800000001", "张三", R.id.ll_mine_attention_truck_owner, MineAttentionTruckActivityZY.class);
+        Activity follows = AppJob.fromMine("13800000001", "张三", R.id.ll_mine_attention_truck_owner, MineAttentionTruckActivityZY.class);
         row(follows, R.id.rv_mine_attention, 2, 0);
         ((EditText) follows.findViewById(R.id.et_search_truck)).setText("粤A");
         follows.findViewById(R.id.tv_btn_search).performClick();

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import com.quavifen.yjzhiyun.inter.Sign;
 import com.quavifen.yjzhiyun.service.LocationService;
 import com.quavifen.yjzhiyun.utils.SPUtils;
 import com.quavifen.yjzhiyun.view.LoginActivity;
-import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.view.pwd.UpdatePwdActivityZY;
 import com.quavifen.yjzhiyun.view.pwd.UpdatePwdDetActivityZY;
 
@@ -61,11 +59,7 @@ public class SettingActivityZYTest {
     }
 
     private SettingActivityZY settings() {
-        ZYMainActivity main = AppJob.loginAs(PHONE, ZYMainActivity.class);
-        main.findViewById(R.id.ll_nav_myself).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tv_setting).performClick();
-        return AppJob.next(SettingActivityZY.class);
+        return AppJob.fromMine(PHONE, "张三", R.id.tv_setting, SettingActivityZY.class);
     }
 
     @Test

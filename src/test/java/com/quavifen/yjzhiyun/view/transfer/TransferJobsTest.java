@@ -19,7 +19,6 @@ import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.http.Http;
-import com.quavifen.yjzhiyun.view.mine.MineJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,7 @@ public class TransferJobsTest {
     public void historyListsTheTransferAndOpensItsDetail() {
         Http.getHttpService().transferRegister("61", "2025-05-20 10:00:00", "6228480000000001", "李四", "中国农业银行",
                 "01", 1500.0, "运费", "2").blockingFirst();
-        TransferHistoryActivityZY history = MineJobsTest.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
+        TransferHistoryActivityZY history = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
                 TransferHistoryActivityZY.class);
         RecyclerView list = history.findViewById(R.id.rv_transfer_history);
         View row = Shown.row(list, 1, 0);
@@ -63,7 +62,7 @@ public class TransferJobsTest {
 
     @Test
     public void registerATransferThenTheHistoryShowsIt() {
-        TransferHistoryActivityZY history = MineJobsTest.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
+        TransferHistoryActivityZY history = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
                 TransferHistoryActivityZY.class);
         RecyclerView list = history.findViewById(R.id.rv_transfer_history);
         AppJob.await("the empty transfer list", () -> list.getAdapter().getItemCount() == 1 && Shown.loaded(list) == 0);
