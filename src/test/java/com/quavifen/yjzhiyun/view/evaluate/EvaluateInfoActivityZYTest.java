@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -13,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.view.waybill.WaybillJobsTest;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.bean.EvaluateBean;
-import com.quavifen.yjzhiyun.view.mine.MineJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,23 +45,12 @@ public class EvaluateInfoActivityZYTest {
                 && said.equals(((EvaluateBean.ListBean) rows.getData().get(0)).getEvaluation()));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        return texts(list.findViewHolderForAdapterPosition(0).itemView);
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return all.toString();
+        return Shown.text(list.findViewHolderForAdapterPosition(0).itemView);
     }
 
     @Test
     public void ownerSeesTheEvaluationsAboutHimAndByHim() {
-        EvaluateInfoActivityZY screen = MineJobsTest.fromMine("13800000001", "张三", R.id.ll_mine_score_list,
+        EvaluateInfoActivityZY screen = AppJob.fromMine("13800000001", "张三", R.id.ll_mine_score_list,
                 EvaluateInfoActivityZY.class);
         RecyclerView list = screen.findViewById(R.id.rv_evaluate);
         String about = onlyRow(list, "DRIVER_ABOUT_OWNER");

@@ -3,27 +3,24 @@ package com.quavifen.yjzhiyun.view.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavifen.yjzhiyun.Shown.text;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
-import com.quavifen.yjzhiyun.bean.CommonParameters;
+import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.http.Http;
-import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.view.evaluate.TruckInfoActivityZY;
 
 import org.junit.After;
@@ -56,35 +53,15 @@ public class MineJobsTest {
         Glide.tearDown();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the list to hold {@code count} rows, then lays it out and gives the row at {@code position}. */
     private static View row(Activity screen, int listId, int count, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        AppJob.await(count + " rows", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * Logs in as {@code phone} (whose name is {@code name}), opens the mine tab of the main screen,
-     * taps its entry {@code entry} and gives the screen that opens, which must be {@code type}.
-     */
-    public static <T extends Activity> T fromMine(String phone, String name, int entry, Class<T> type) {
-        ZYMainActivity main = AppJob.loginAs(phone, ZYMainActivity.class);
-        main.findViewById(R.id.ll_nav_myself).performClick();
-        AppJob.await("the mine tab", () -> name.equals(((TextView) main.findViewById(R.id.tv_user_name)).getText().toString()));
-        main.findViewById(entry).performClick();
-        return AppJob.next(type);
+        return Shown.row((RecyclerView) screen.findViewById(listId), count, position);
     }
 
     @Test
     public void driverSeesTheOwnersHeFollows() {
         Http.getHttpService().attentionUser("2", "1").blockingFirst();
-        Activity owners = fromMine("13800000002", "李四", R.id.ll_mine_attention_owner_driver, MineAttentionOwnerActivityZY.class);
+        Activity owners = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_attention_owner_driver, MineAttentionOwnerActivityZY.class);
         View row = row(owners, R.id.rv_mine_attention, 1, 0);
         assertEquals("张三", text(row, R.id.tv_owner_name));
         assertEquals("电话:13800000001", text(row, R.id.tv_owner_phone));
@@ -92,7 +69,7 @@ public class MineJobsTest {
 
     @Test
     public void driverOpensHisTruck() {
-        Activity trucks = fromMine("13800000002", "李四", R.id.ll_mine_truck_driver, MineTruckActivityZY.class);
+        Activity trucks = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_truck_driver, MineTruckActivityZY.class);
         View row = row(trucks, R.id.rv_mine_truck, 1, 0);
         assertEquals("车牌号:粤A12345", text(row, R.id.tv_truck_nums));
         row.performClick();
@@ -109,34 +86,19 @@ public class MineJobsTest {
     /** Answers the photo dialog: the camera writes a PNG where it was told, the album returns a PNG file. */
     private void photo(ChangeCarActivityZY screen, int slot, boolean camera) throws IOException {
         screen.findViewById(slot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.tv_top_menu : R.id.tv_bottom_menu).performClick();
+        if (!camera) {
+            AppJob.album(screen);
+            return;
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_top_menu).performClick();
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         // the camera writes where EXTRA_OUTPUT says: a file of the app's pictures folder
-        File file = camera ? new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment())
-                : new File(screen.getCacheDir(), "pick" + slot + ".png");
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
         try (OutputStream out = new FileOutputStream(file)) {
-            png().compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent answer = camera ? null : new Intent().setData(Uri.fromFile(file));
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, answer);
-    }
-
-    private static Bitmap png() {
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        return b;
-    }
-
-    /** Picks a choice in SelectTypeActivityZY: its answer under select_type_result_{type}. */
-    private static void choose(ChangeCarActivityZY screen, int row, int type, String key, String value) {
-        screen.findViewById(row).performClick();
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(type, asked.getIntExtra("select_type", -1));
-        CommonParameters.BeanListBean choice = new CommonParameters.BeanListBean();
-        choice.setKey(key);
-        choice.setValue(value);
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("select_type_result_" + type, choice));
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, null);
     }
 
     @Test
@@ -144,7 +106,7 @@ public class MineJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ChangeCarActivityZY screen = fromMine("13800000002", "李四", R.id.ll_mine_change_car, ChangeCarActivityZY.class);
+        ChangeCarActivityZY screen = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_change_car, ChangeCarActivityZY.class);
         screen.findViewById(R.id.tv_btn_verify_finish).performClick();
         assertEquals("请输入车辆所有人", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_holder_name)).setText("李四");
@@ -156,9 +118,9 @@ public class MineJobsTest {
         photo(screen, R.id.iv_road_transport_license, false);
         photo(screen, R.id.iv_truck_photo1, true);
         photo(screen, R.id.iv_truck_photo2, false);
-        choose(screen, R.id.ll_truck_model, 1, "03", "高栏车");
-        choose(screen, R.id.ll_truck_length, 2, "04", "13米");
-        choose(screen, R.id.ll_car_brand_model, 5, "01", "黄牌");
+        AppJob.choose(screen, R.id.ll_truck_model, 1, "03", "高栏车");
+        AppJob.choose(screen, R.id.ll_truck_length, 2, "04", "13米");
+        AppJob.choose(screen, R.id.ll_car_brand_model, 5, "01", "黄牌");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_driver_license_reset).getVisibility());
         screen.findViewById(R.id.tv_btn_verify_finish).performClick();
         AppJob.await("the truck change", screen::isFinishing);
@@ -179,7 +141,7 @@ public class MineJobsTest {
     public void ownerSearchesHisFollowedTrucksOpensOneAndUnfollows() {
         Http.getHttpService().attentionUser("1", "2").blockingFirst();
         Http.getHttpService().attentionUser("1", "6").blockingFirst();
-        Activity follows = fromMine("13800000001", "张三", R.id.ll_mine_attention_truck_owner, MineAttentionTruckActivityZY.class);
+        Activity follows = AppJob.fromMine("13800000001", "张三", R.id.ll_mine_attention_truck_owner, MineAttentionTruckActivityZY.class);
         row(follows, R.id.rv_mine_attention, 2, 0);
         ((EditText) follows.findViewById(R.id.et_search_truck)).setText("粤A");
         follows.findViewById(R.id.tv_btn_search).performClick();
