@@ -2,8 +2,8 @@
  * Plain stand-in for AMap search's RouteSearch (AMap's route search server can't be had here).
  * Nothing leaves the machine: calculateTruckRouteAsyn works out the route itself, as straight legs
  * from the start through the passed-by points to the end (each leg's length by the haversine
- * formula, its time at TRUCK_SPEED_KMH), and answers like the server does, asynchronously on the
- * main looper, through OnTruckRouteSearchListener with one TruckPath and code SUCCESS (1000).
+ * formula), and answers like the server does, asynchronously on the main looper, through
+ * OnTruckRouteSearchListener with one TruckPath and code SUCCESS (1000).
  * calculateDriveRouteAsyn has no listener to answer (no caller can set one), so it does nothing.
  */
 package com.amap.api.services.route;
@@ -23,9 +23,7 @@ public class RouteSearch {
     public static final int DRIVING_SINGLE_DEFAULT = 0;
 
     /** The code of an answered search. */
-    public static final int SUCCESS = 1000;
-    /** The speed the route's times are worked out at. */
-    public static final double TRUCK_SPEED_KMH = 60.0;
+    private static final int SUCCESS = 1000;
     private static final double EARTH_RADIUS_M = 6371008.8;
 
     public interface OnTruckRouteSearchListener {
@@ -51,11 +49,8 @@ public class RouteSearch {
     }
 
     public static class DriveRouteQuery {
-        private final FromAndTo fromAndTo;
-
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
-            this.fromAndTo = fromAndTo;
         }
     }
 
@@ -63,11 +58,6 @@ public class RouteSearch {
     public static class TruckRouteQuery {
         private final FromAndTo fromAndTo;
         private final List<LatLonPoint> passedByPoints;
-        private float truckAxis;
-        private float truckHeight;
-        private float truckWidth;
-        private float truckLoad;
-        private float truckWeight;
 
         public TruckRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints, int truckSize) {
             this.fromAndTo = fromAndTo;
@@ -75,23 +65,18 @@ public class RouteSearch {
         }
 
         public void setTruckAxis(float truckAxis) {
-            this.truckAxis = truckAxis;
         }
 
         public void setTruckHeight(float truckHeight) {
-            this.truckHeight = truckHeight;
         }
 
         public void setTruckWidth(float truckWidth) {
-            this.truckWidth = truckWidth;
         }
 
         public void setTruckLoad(float truckLoad) {
-            this.truckLoad = truckLoad;
         }
 
         public void setTruckWeight(float truckWeight) {
-            this.truckWeight = truckWeight;
         }
     }
 
@@ -121,21 +106,17 @@ public class RouteSearch {
 
         List<TruckStep> steps = new ArrayList<>();
         float distance = 0f;
-        long duration = 0L;
         for (int i = 1; i < points.size(); i++) {
             LatLonPoint a = points.get(i - 1);
             LatLonPoint b = points.get(i);
-            float legDistance = (float) haversine(a, b);
-            float legDuration = (float) (legDistance / (TRUCK_SPEED_KMH / 3.6));
             List<LatLonPoint> polyline = new ArrayList<>();
             polyline.add(a);
             polyline.add(b);
-            steps.add(new TruckStep(polyline, legDistance, legDuration));
-            distance += legDistance;
-            duration += Math.round(legDuration);
+            steps.add(new TruckStep(polyline));
+            distance += (float) haversine(a, b);
         }
         final TruckRouteRestult result = new TruckRouteRestult(
-                Collections.singletonList(new TruckPath(steps, distance, duration)),
+                Collections.singletonList(new TruckPath(steps, distance)),
                 query.fromAndTo.getFrom(), query.fromAndTo.getTo());
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

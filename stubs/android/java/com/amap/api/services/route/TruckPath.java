@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap search's TruckPath (AMap's route search server can't be had here): one route,
- * its steps, its length in metres and its time in seconds.
+ * its steps and its length in metres.
  */
 package com.amap.api.services.route;
 
@@ -10,12 +10,10 @@ public class TruckPath {
 
     private final List<TruckStep> steps;
     private final float distance;
-    private final long duration;
 
-    TruckPath(List<TruckStep> steps, float distance, long duration) {
+    TruckPath(List<TruckStep> steps, float distance) {
         this.steps = steps;
         this.distance = distance;
-        this.duration = duration;
     }
 
     public List<TruckStep> getSteps() {
@@ -24,9 +22,5 @@ public class TruckPath {
 
     public float getDistance() {
         return distance;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 }
