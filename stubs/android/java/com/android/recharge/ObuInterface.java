@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the JinYi OBU SDK (com.android.recharge), which no registry serves. It reaches the
+ * card through the in-tree WD reader SDK (com.ixmelia.blereader): same GATT service and framing,
+ * card channel "ICC_CHANNEL" sent on the reader's NAD 15, and the reply handed on as the bare
+ * R-APDU (data and status word).
+ */
 package com.android.recharge;
 
 import android.bluetooth.BluetoothDevice;
@@ -5,15 +11,9 @@ import android.content.Context;
 
 import com.ixmelia.blereader.service.OBUManager;
 
-/**
- * Stand-in for the JinYi OBU SDK (com.android.recharge), which no registry serves. It reaches the
- * card through the in-tree WD reader SDK (com.ixmelia.blereader): same GATT service and framing,
- * card channel "ICC_CHANNEL" sent on the reader's NAD 15, and the reply handed on as the bare
- * R-APDU (data and status word).
- */
 public class ObuInterface {
 
-    public static final String ICC_CHANNEL = "ICC_CHANNEL";
+    private static final String ICC_CHANNEL = "ICC_CHANNEL";
 
     private static ObuInterface instance;
 
