@@ -16,8 +16,8 @@ import java.util.Properties;
 
 public class SDKConfig {
 
-    public static final String FRONT_URL_KEY = "acpsdk.frontTransUrl";
-    public static final String DEFAULT_FRONT_URL = "http://127.0.0.1:8080/gateway/api/frontTransReq.do";
+    private static final String FRONT_URL_KEY = "acpsdk.frontTransUrl";
+    private static final String DEFAULT_FRONT_URL = "http://127.0.0.1:8080/gateway/api/frontTransReq.do";
     private static final String FILE_NAME = "acp_sdk.properties";
 
     private static final SDKConfig config = new SDKConfig();

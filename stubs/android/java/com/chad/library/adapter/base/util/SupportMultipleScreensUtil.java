@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 public class SupportMultipleScreensUtil {
 
     /** The screen width, in dp, that the layouts are drawn for. */
-    public static final float DESIGN_WIDTH_DP = 360f;
+    private static final float DESIGN_WIDTH_DP = 360f;
 
     /** Views already scaled, so that scaling a tree twice changes nothing. */
     private static final Set<View> SCALED = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
