@@ -89,7 +89,6 @@ public class OptionsPickerView<T> {
 
     private final Dialog dialog;
     private final NumberPicker[] wheels = new NumberPicker[3];
-    private List<T> options1;
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
 
@@ -169,7 +168,6 @@ public class OptionsPickerView<T> {
 
     /** Lists of the second and third wheel are picked by the indexes chosen before them. */
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
-        this.options1 = options1;
         this.options2 = options2;
         this.options3 = options3;
         fill(wheels[0], options1);

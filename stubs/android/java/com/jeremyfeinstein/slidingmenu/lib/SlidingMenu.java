@@ -10,7 +10,6 @@ package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -33,7 +32,6 @@ public class SlidingMenu extends ViewGroup {
     private final FrameLayout above;
     private final GradientDrawable shadow = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,
             new int[]{0x66000000, 0x00000000});
-    private int mode = LEFT;
     private int touchModeAbove = TOUCHMODE_FULLSCREEN;
     private int shadowWidth;
     private int behindOffset;
@@ -48,23 +46,18 @@ public class SlidingMenu extends ViewGroup {
     private float downY;
 
     public SlidingMenu(Activity activity) {
-        this((Context) activity);
-    }
-
-    public SlidingMenu(Context context) {
-        super(context);
-        behind = new FrameLayout(context);
-        above = new FrameLayout(context);
+        super(activity);
+        behind = new FrameLayout(activity);
+        above = new FrameLayout(activity);
         behind.setVisibility(INVISIBLE);
         addView(behind);
         addView(above);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
         setWillNotDraw(false);
     }
 
     /** LEFT is the only side there is. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setTouchModeAbove(int touchModeAbove) {
