@@ -5,34 +5,15 @@ import android.bluetooth.BluetoothDevice;
 /**
  * A scanned reader. Two entries are the same device when their addresses match, and a Device also
  * equals the BluetoothDevice it was made from. The natural order puts the strongest signal first.
+ * Only the address (identity) and rssi (order) are kept of what the scan callback passes.
  */
 public class Device implements Comparable<Device> {
-    private final BluetoothDevice device;
-    private final String name;
     private final String address;
     private int rssi;
 
     public Device(BluetoothDevice device, String name, String address, int rssi) {
-        this.device = device;
-        this.name = name;
         this.address = address;
         this.rssi = rssi;
-    }
-
-    public BluetoothDevice getDevice() {
-        return device;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public int getRssi() {
-        return rssi;
     }
 
     public void updateRssi(int rssi) {

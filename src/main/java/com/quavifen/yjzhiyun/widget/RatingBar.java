@@ -72,10 +72,6 @@ public class RatingBar extends LinearLayout {
         }
     }
 
-    public float getStar() {
-        return rating;
-    }
-
     public void setOnRatingChangeListener(OnRatingChangeListener onRatingChangeListener) {
         this.onRatingChangeListener = onRatingChangeListener;
     }

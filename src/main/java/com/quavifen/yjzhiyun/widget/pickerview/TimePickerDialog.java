@@ -94,11 +94,9 @@ public class TimePickerDialog extends DialogFragment implements WheelView.OnValu
                 (WheelView) view.findViewById(R.id.widget_tp_day),
                 (WheelView) view.findViewById(R.id.widget_tp_hour),
                 (WheelView) view.findViewById(R.id.widget_tp_minute)};
-        boolean[] shown = shownWheels(config.type);
         Calendar current = calendar(Math.max(config.minMillseconds,
                 Math.min(config.maxMillseconds, config.currentMillseconds)));
         for (int i = 0; i < wheels.length; i++) {
-            wheels[i].setVisibility(shown[i] ? View.VISIBLE : View.GONE);
             wheels[i].setCyclic(config.cyclic);
             wheels[i].setTextColors(config.wheelItemTextNormalColor, config.wheelItemTextSelectorColor);
             wheels[i].setTextSize(config.wheelItemTextSize);
@@ -106,23 +104,6 @@ public class TimePickerDialog extends DialogFragment implements WheelView.OnValu
             // open on the current time: the ranges before field i follow the values already set
             updateRange(i);
             wheels[i].setValue(value(current, i));
-        }
-    }
-
-    private static boolean[] shownWheels(Type type) {
-        switch (type) {
-            case YEAR_MONTH_DAY:
-                return new boolean[]{true, true, true, false, false};
-            case HOURS_MINS:
-                return new boolean[]{false, false, false, true, true};
-            case MONTH_DAY_HOUR_MIN:
-                return new boolean[]{false, true, true, true, true};
-            case YEAR_MONTH:
-                return new boolean[]{true, true, false, false, false};
-            case YEAR:
-                return new boolean[]{true, false, false, false, false};
-            default:
-                return new boolean[]{true, true, true, true, true};
         }
     }
 
