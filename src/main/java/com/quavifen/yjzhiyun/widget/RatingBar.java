@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.quavifen.yjzhiyun.R;
 
 /**
- * A row of stars showing a score, filled in steps (half stars by default). With
+ * A row of five stars showing a score, filled in half-star steps. With
  * app:widget_clickable="true" the user sets the score by touching or sliding over the stars, and
  * the {@link OnRatingChangeListener} hears each new score.
  */
@@ -24,8 +24,8 @@ public class RatingBar extends LinearLayout {
         void onRatingChange(float rating);
     }
 
-    private final int starCount;
-    private final float step;
+    private static final int STAR_COUNT = 5;
+    private static final float STEP = 0.5f;
     private final boolean touchable;
     private float rating;
     private OnRatingChangeListener onRatingChangeListener;
@@ -34,26 +34,19 @@ public class RatingBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.widget_RatingBar);
-        starCount = a.getInt(R.styleable.widget_RatingBar_widget_starCount, 5);
-        int size = a.getDimensionPixelSize(R.styleable.widget_RatingBar_widget_starSize,
-                getResources().getDimensionPixelSize(R.dimen.widget_star_size));
-        int padding = a.getDimensionPixelSize(R.styleable.widget_RatingBar_widget_starPadding,
-                getResources().getDimensionPixelSize(R.dimen.widget_star_padding));
-        int emptyId = a.getResourceId(R.styleable.widget_RatingBar_widget_starEmpty, R.drawable.widget_star_off);
-        int fillId = a.getResourceId(R.styleable.widget_RatingBar_widget_starFill, R.drawable.widget_star_on);
-        float s = a.getFloat(R.styleable.widget_RatingBar_widget_starStep, 0.5f);
-        step = s > 0 ? s : 0.5f;
         touchable = a.getBoolean(R.styleable.widget_RatingBar_widget_clickable, false);
         a.recycle();
 
-        for (int i = 0; i < starCount; i++) {
+        int size = getResources().getDimensionPixelSize(R.dimen.widget_star_size);
+        int padding = getResources().getDimensionPixelSize(R.dimen.widget_star_padding);
+        for (int i = 0; i < STAR_COUNT; i++) {
             ImageView star = new ImageView(context);
             LayoutParams lp = new LayoutParams(size, size);
             lp.setMargins(padding, 0, padding, 0);
             star.setLayoutParams(lp);
             star.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            star.setBackgroundDrawable(ContextCompat.getDrawable(context, emptyId));
-            Drawable fill = ContextCompat.getDrawable(context, fillId).mutate();
+            star.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.widget_star_off));
+            Drawable fill = ContextCompat.getDrawable(context, R.drawable.widget_star_on).mutate();
             star.setImageDrawable(new ClipDrawable(fill, Gravity.LEFT, ClipDrawable.HORIZONTAL));
             addView(star);
         }
@@ -64,8 +57,8 @@ public class RatingBar extends LinearLayout {
      * Shows this score: whole stars, then the part of the next star, rounded to the step.
      */
     public void setStar(float star) {
-        float r = Math.round(star / step) * step;
-        rating = Math.max(0, Math.min(starCount, r));
+        float r = Math.round(star / STEP) * STEP;
+        rating = Math.max(0, Math.min(STAR_COUNT, r));
         for (int i = 0; i < getChildCount(); i++) {
             float part = Math.max(0, Math.min(1, rating - i));
             ((ImageView) getChildAt(i)).getDrawable().setLevel((int) (part * 10000));
@@ -97,7 +90,7 @@ public class RatingBar extends LinearLayout {
 
     /** The score under x: up to the touched part of that star, at least one step. */
     private void rateAt(float x) {
-        float raw = starCount;
+        float raw = STAR_COUNT;
         for (int i = 0; i < getChildCount(); i++) {
             ImageView star = (ImageView) getChildAt(i);
             if (x < star.getRight()) {
@@ -106,8 +99,8 @@ public class RatingBar extends LinearLayout {
                 break;
             }
         }
-        float r = (float) Math.ceil(raw / step) * step;
-        r = Math.max(step, Math.min(starCount, r));
+        float r = (float) Math.ceil(raw / STEP) * STEP;
+        r = Math.max(STEP, Math.min(STAR_COUNT, r));
         if (r != rating) {
             setStar(r);
             if (onRatingChangeListener != null) {

@@ -1,7 +1,6 @@
 package com.quavifen.yjzhiyun.widget.banner;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
@@ -25,15 +24,14 @@ import java.util.List;
 /**
  * A paging banner: one page per item of {@link #setPages}, each made and bound by a holder from the
  * creator, with a row of dots below. Between {@link #start()} and {@link #pause()} it turns to the
- * next page (after the last, the first) every app:widget_delay ms; a finger on it holds it still.
+ * next page (after the last, the first) every DELAY ms; a finger on it holds it still.
  */
 public class MZBannerView<T> extends RelativeLayout {
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final int delay;
-    private final boolean indicatorVisible;
+    private static final int DELAY = 3000;
     private final List<T> pages = new ArrayList<>();
     private MZHolderCreator creator;
     private boolean started;
@@ -43,18 +41,13 @@ public class MZBannerView<T> extends RelativeLayout {
         public void run() {
             if (started && pages.size() > 1) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size(), true);
-                handler.postDelayed(this, delay);
+                handler.postDelayed(this, DELAY);
             }
         }
     };
 
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.widget_MZBannerView);
-        delay = a.getInt(R.styleable.widget_MZBannerView_widget_delay, 3000);
-        indicatorVisible = a.getBoolean(R.styleable.widget_MZBannerView_widget_indicatorVisible, true);
-        a.recycle();
-
         viewPager = new ViewPager(context);
         viewPager.setId(R.id.widget_banner_pager);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -83,7 +76,7 @@ public class MZBannerView<T> extends RelativeLayout {
         creator = mzHolderCreator;
         viewPager.setAdapter(new BannerAdapter());
         indicator.removeAllViews();
-        if (indicatorVisible && pages.size() > 1) {
+        if (pages.size() > 1) {
             int gap = getResources().getDimensionPixelSize(R.dimen.widget_star_padding);
             for (int i = 0; i < pages.size(); i++) {
                 ImageView dot = new ImageView(getContext());
@@ -103,7 +96,7 @@ public class MZBannerView<T> extends RelativeLayout {
         started = true;
         handler.removeCallbacks(turn);
         if (pages.size() > 1) {
-            handler.postDelayed(turn, delay);
+            handler.postDelayed(turn, DELAY);
         }
     }
 
