@@ -1,10 +1,6 @@
 package com.quavifen.yjzhiyun.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quavifen.yjzhiyun.R;
@@ -16,47 +12,21 @@ import java.util.List;
 /**
  * 会员时长网格: one duration a cell; the cell at the position in setInts is highlighted.
  */
-public class MemberDurationAdapter extends BaseAdapter {
-
-    private Context context;
-    private ArrayList<Member> mList;
-    private List<Integer> selected = new ArrayList<>();
+public class MemberDurationAdapter extends ChoiceAdapter<Member> {
 
     public MemberDurationAdapter(Context context, ArrayList<Member> mList) {
-        this.context = context;
-        this.mList = mList;
+        super(context, mList, R.layout.item_select_name, R.id.tv_select_name);
     }
 
     public void setInts(List<Integer> selected) {
-        this.selected = selected;
+        this.chosen = selected;
         notifyDataSetChanged();
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_select_name, parent, false);
-        }
-        TextView tvName = convertView.findViewById(R.id.tv_select_name);
-        tvName.setText(mList.get(position).getDuration());
-        boolean chosen = selected != null && selected.contains(position);
-        tvName.setTextColor(context.getResources().getColor(chosen ? R.color.color_white : R.color.black_text));
-        tvName.setBackgroundColor(context.getResources().getColor(chosen ? R.color.main_color : R.color.color_white));
-        return convertView;
+    protected void show(TextView view, Member item, boolean isChosen) {
+        view.setText(item.getDuration());
+        view.setTextColor(context.getResources().getColor(isChosen ? R.color.color_white : R.color.black_text));
+        view.setBackgroundColor(context.getResources().getColor(isChosen ? R.color.main_color : R.color.color_white));
     }
 }
