@@ -68,6 +68,9 @@ public final class AppJob {
 
     /** The launcher screen as the manifest declares it (MAIN/LAUNCHER), created and resumed. */
     public static Activity launch() {
+        // a new start: screens (or permission requests) started before it are not what it starts
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
