@@ -621,11 +621,10 @@ public class MainConnect {
                     }
                         // The bytes hold the APDU count first, then each APDU as a length byte
                         // followed by that many bytes. Example 02 02 AABB 01 CC gives the parts
-                        // AABB and CC. Count and lengths are signed Java bytes, so 0x80 and above
-                        // read as negative, and a negative count yields no parts.
+                        // AABB and CC. Count and lengths are read unsigned (0 to 255).
                         byte[] inBuf = EncodingUtil.StringToBytes(hexCommand);
                         apduIndex = 0;
-                        apduCount = inBuf[0];
+                        apduCount = inBuf[0] & 0xFF;
 
                         apduSent = 0;
                         apduResult = new StringBuilder();
@@ -635,7 +634,7 @@ public class MainConnect {
                         int off = 1;
                         int len;
                         while (apduIndex < apduCount) {
-                            len = inBuf[off++];
+                            len = inBuf[off++] & 0xFF;
                             String temp = EncodingUtil.BytesToString(inBuf, off, len);
                             apduParts.add(temp);
                             off += len;

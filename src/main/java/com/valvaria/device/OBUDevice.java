@@ -37,7 +37,7 @@ public class OBUDevice extends DeviceBase {
 	
 	/**
 	 * Checks run in order and a later match overrides an earlier one. JULI, JL and YXY match in
-	 * any case; the other prefixes are case-sensitive. Flags 1 and -1 give null, as does a null or
+	 * any case; the other prefixes are case-sensitive. Flag -1 gives null, as does a null or
 	 * empty name.
 	 */
 	public static OBUDevice CreateOBUDevice( Context con, String szName )
@@ -56,6 +56,8 @@ public class OBUDevice extends DeviceBase {
 		if( szName.startsWith("WDR") )
 			iFlag = 6;
 		
+		if( iFlag == 1 )
+			return new ChengGuOBU(con);
 		if( iFlag == 2 )
 			return new ArtsOBU(con);
 		if( iFlag == 3 )

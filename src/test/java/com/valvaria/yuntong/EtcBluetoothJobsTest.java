@@ -89,7 +89,17 @@ public class EtcBluetoothJobsTest {
     /** 读卡: the bound OBU is linked by itself and the card's number, plate, balance and records show. */
     @Test
     public void readTheCardThroughTheBoundObu() {
-        obu = ObuStandIn.forName("WDR-0001", card, BOUND_OBU);
+        readThrough("WDR-0001");
+    }
+
+    /** The same through a CG reader (ChengGuOBU over the dratetia SDK), powered down at the end. */
+    @Test
+    public void readTheCardThroughABoundCgReader() {
+        readThrough("CG-0001");
+    }
+
+    private void readThrough(String reader) {
+        obu = ObuStandIn.forName(reader, card, BOUND_OBU);
         EtcJob.menu(EtcJob.enter(USER), R.id.btnCard, SelectRechargeWay.class).findViewById(R.id.btnReadBT).performClick();
         PersonInfoView info = read(AppJob.next(PersonInfoView.class));
         assertEquals("1101000000000001", text(info, R.id.textView_detail_cardid));

@@ -2,7 +2,7 @@
 // named BluetoothDevice whose GATT connections it serves (a connection interceptor, a callback proxy
 // that sees every write, every callback and notification delivered on a "radio" thread of its own),
 // advertising itself to every LE scan while one runs. The SDK's framing lives in the subclasses
-// (ArtcObu, JlObu, WdObu); the APDUs they unwrap go to the EtcCard in the reader or to its Esam.
+// (ArtcObu, CgObu, JlObu, WdObu); the APDUs they unwrap go to the EtcCard in the reader or to its Esam.
 package com.valvaria.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,8 +60,9 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
     protected BluetoothGattCharacteristic notifyChar;
 
     /**
-     * The stand-in whose SDK OBUDevice.CreateOBUDevice picks for this name: Artc* (ArtsOBU), JULI*,
-     * JL*, YXY* in any case (JLOBU), WDR* (WDROBU), GV_* and SD_* (JinYiOBU, whose SDK speaks WD).
+     * The stand-in whose SDK OBUDevice.CreateOBUDevice picks for this name: Artc* (ArtsOBU), CG* and
+     * 0000002015 (ChengGuOBU), JULI*, JL*, YXY* in any case (JLOBU), WDR* (WDROBU), GV_* and SD_*
+     * (JinYiOBU, whose SDK speaks WD).
      */
     public static ObuStandIn forName(String name, EtcCard card) {
         return forName(name, card, null);
@@ -72,6 +73,9 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
         String upper = name.toUpperCase();
         if (name.startsWith("Artc")) {
             return new ArtcObu(name, card, address);
+        }
+        if (name.startsWith("CG") || name.equals("0000002015")) {
+            return new CgObu(name, card, address);
         }
         if (upper.startsWith("JULI") || upper.startsWith("JL") || upper.startsWith("YXY")) {
             return new JlObu(name, card, address);

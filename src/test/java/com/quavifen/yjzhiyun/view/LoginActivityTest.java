@@ -2,6 +2,7 @@ package com.quavifen.yjzhiyun.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -117,6 +120,24 @@ public class LoginActivityTest {
         AppJob.next(SelectRoleActivityZY.class);
         assertEquals(phone, SPUtils.getInstance().getString("user_account"));
         assertEquals("0", SPUtils.getInstance().getString("user_role_type"));
+    }
+
+    /** Issue 24: on a 720×1280 screen each tab's form lies right under the tab row, on the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bothFormsFitOnTheScreen() {
+        Activity login = AppJob.launch();
+        assertOnScreen(login, R.id.tv_forget_pwd);
+        login.findViewById(R.id.rl_register_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(login, R.id.btn_next_step);
+    }
+
+    private static void assertOnScreen(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(view.getHeight() > 0 && at[1] + view.getHeight() <= screen.getWindow().getDecorView().getHeight());
     }
 
     private static String locationsOf(String userId) {

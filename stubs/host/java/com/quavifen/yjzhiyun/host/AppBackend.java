@@ -2,9 +2,9 @@
  * Replacement for the app's HTTP backend (host side, not part of the app; the real server cannot
  * be had). One JDK HttpServer per JVM on a free loopback port answers every path of HttpService in
  * the envelope {"code":0,"msg":"...","data":...} from the in-memory Store (refusals: code 100 and
- * a message to show), serves uploaded and seeded images under /attached/image/, and the rule,
- * agreement and share pages under /app/share/. start() points the app at it through the system
- * property yjzhiyun.base_url. For tests: /admin/reset (seed state again), /admin/audit
+ * a message to show, with no data), serves uploaded and seeded images under /attached/image/, and
+ * the rule, agreement and share pages under /app/share/. start() points the app at it through the
+ * system property yjzhiyun.base_url. For tests: /admin/reset (seed state again), /admin/audit
  * (the platform's review of a verification) and /admin/sms (the last code sent to a phone), also as
  * reset(), audit(...) and smsCode(phone).
  */
@@ -159,15 +159,15 @@ public final class AppBackend {
                     out = envelope(0, "成功", apis.get(path).call(req));
                 } else {
                     status = 404;
-                    out = envelope(404, "接口不存在: " + path, new JsonObject());
+                    out = envelope(404, "接口不存在: " + path, null);
                 }
             }
         } catch (Store.Refuse e) {
-            out = envelope(100, e.getMessage(), new JsonObject());
+            out = envelope(100, e.getMessage(), null);
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
-            out = envelope(500, "服务器内部错误", new JsonObject());
+            out = envelope(500, "服务器内部错误", null);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
@@ -176,11 +176,14 @@ public final class AppBackend {
         }
     }
 
+    /** A refusal (data null) carries no data, so no answer type of the app fails to read it. */
     private byte[] envelope(int code, String msg, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
-        o.add("data", data);
+        if (data != null) {
+            o.add("data", data);
+        }
         return gson.toJson(o).getBytes(StandardCharsets.UTF_8);
     }
 }

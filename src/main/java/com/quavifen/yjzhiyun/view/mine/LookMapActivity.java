@@ -353,7 +353,8 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
                     return;
                 }
                 // clear() removes every overlay already on the map. This includes the marker from
-                // loadData or setDriverLocation if it arrived before the route did.
+                // loadData if it arrived before the route did; LookMapDirverActivity puts the
+                // driver's marker back.
                 aMap.clear();// 清理地图上的所有覆盖物
                 TruckRouteColorfulOverLay routeOverlay = new TruckRouteColorfulOverLay(this, aMap, path,
                         truckRouteResult.getStartPos(),

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.route.TruckRouteRestult;
 import com.quavifen.yjzhiyun.bean.DirverId;
 import com.quavifen.yjzhiyun.http.BaseObserver;
 import com.quavifen.yjzhiyun.http.Http;
@@ -45,7 +46,8 @@ public class LookMapDirverActivity extends LookMapActivity {
                         if (TextUtils.isEmpty(dirverId.getLongitude())) return;
                         double latitude = Double.valueOf(dirverId.getLatitude());
                         double longitude = Double.valueOf(dirverId.getLongitude());
-                        setDriverLocation(new LatLng(latitude, longitude));
+                        mDirverLocation = new LatLng(latitude, longitude);
+                        setDriverLocation(mDirverLocation);
                     }
 
                     // Failures are ignored, and the screen stays without a driver marker.
@@ -56,4 +58,12 @@ public class LookMapDirverActivity extends LookMapActivity {
                 });
     }
 
+    /** The route's clear() takes every marker off the map, so the driver's goes back on after it. */
+    @Override
+    public void onTruckRouteSearched(TruckRouteRestult result, int errorCode) {
+        super.onTruckRouteSearched(result, errorCode);
+        if (errorCode == 1000 && mDirverLocation != null) {
+            setDriverLocation(mDirverLocation);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.quavifen.yjzhiyun.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,23 @@ public class SettingActivityZYTest {
     @Test
     public void changesBoundPhone() {
         String newPhone = "13900000011";
+        UpdatePhoneActivityZY update = changePhoneTo(newPhone);
+        AppJob.await("the phone change", update::isFinishing);
+
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(read("/app/loginRegist/1/getUserInfo?id=1").contains("\"phone\":\"" + newPhone + "\""));
+    }
+
+    /** A number bound to another account is refused with the backend's reason (issue 25). */
+    @Test
+    public void refusesAPhoneBoundToAnotherAccount() {
+        UpdatePhoneActivityZY update = changePhoneTo("13800000006");
+        AppJob.await("the refusal", () -> "该手机号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(update.isFinishing());
+    }
+
+    /** Both steps of 更换手机号, each with the SMS code sent, up to the final confirmation. */
+    private UpdatePhoneActivityZY changePhoneTo(String newPhone) {
         settings().findViewById(R.id.ll_update_phone).performClick();
         UpdatePhoneActivityZY update = AppJob.next(UpdatePhoneActivityZY.class);
         update.findViewById(R.id.tv_get_phonecode_old).performClick();
@@ -100,10 +118,7 @@ public class SettingActivityZYTest {
         AppJob.await("the new phone's code", () -> "验证码已经发送到您的新手机号,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) update.findViewById(R.id.et_phone_code_new)).setText(AppBackend.smsCode(newPhone));
         update.findViewById(R.id.tv_title_right).performClick();
-        AppJob.await("the phone change", update::isFinishing);
-
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(read("/app/loginRegist/1/getUserInfo?id=1").contains("\"phone\":\"" + newPhone + "\""));
+        return update;
     }
 
     @Test

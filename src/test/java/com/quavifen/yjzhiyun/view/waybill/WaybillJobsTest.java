@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,6 +19,10 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.route.TruckRouteRestult;
+import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -29,6 +34,7 @@ import com.quavifen.yjzhiyun.view.mine.ConfrimPayBeforeActivityZY;
 import com.quavifen.yjzhiyun.view.mine.EvaluationActivityZY;
 import com.quavifen.yjzhiyun.view.mine.InvoiceInfoActivityZY;
 import com.quavifen.yjzhiyun.view.mine.LookBitMapActivity;
+import com.quavifen.yjzhiyun.view.mine.LookMapDirverActivity;
 import com.quavifen.yjzhiyun.view.mine.OpenInvoiceActivityZY;
 import com.quavifen.yjzhiyun.view.mine.OpenInvoiceSucActiivty;
 import com.quavifen.yjzhiyun.widget.RatingBar;
@@ -42,10 +48,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedList;
+import java.util.Map;
 
 /**
  * J26-J35: one waybill of the shipper 13800000001 (supply 31) carried by the driver 13800000002,
@@ -191,6 +207,56 @@ public class WaybillJobsTest {
         JsonObject w = state(awb);
         assertEquals("20", w.get("waybillState").getAsString());
         assertEquals("2050.00", w.get("amount").getAsString());
+    }
+
+    /** J17: the owner tracks the truck: the route, and the driver's marker where the driver's app reported him. */
+    @Test
+    public void j17OwnerTracksTheTruckInTransit() {
+        waybill("11");
+        call("/app/localtion/1/update", "userId=2&longitude=114.1&latitude=29.5");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        View track = row(list(OWNER, R.id.rb_mine_waybill_2), R.id.tv_event_4);
+        assertEquals("在途跟踪", ((TextView) track).getText().toString());
+        click(track);
+        LookMapDirverActivity map = AppJob.next(LookMapDirverActivity.class);
+        AppJob.await("the truck route", () -> ReflectionHelpers.getField(map, "truckRouteResult") != null);
+        TruckRouteRestult route = ReflectionHelpers.getField(map, "truckRouteResult");
+        assertEquals(1, route.getPaths().size());
+        AMap aMap = ReflectionHelpers.getField(map, "aMap");
+        AppJob.await("the driver's marker", () -> markerAt(aMap, new LatLng(29.5, 114.1)));
+    }
+
+    /** Whether the SDK holds a marker at that point (it keeps its overlays under obfuscated names, out of the API's reach without its engine). */
+    private static boolean markerAt(AMap map, LatLng at) {
+        Map<Object, Boolean> seen = new IdentityHashMap<>();
+        LinkedList<Object> next = new LinkedList<>(Collections.singleton(map));
+        while (!next.isEmpty()) {
+            Object o = next.poll();
+            if (o == null || seen.put(o, true) != null) {
+                continue;
+            }
+            try {
+                if (o instanceof IMarker && at.equals(((IMarker) o).getPosition())) {
+                    return true;
+                }
+                if (o instanceof Collection || o instanceof Map) {
+                    next.addAll(new ArrayList<>(o instanceof Map ? ((Map<?, ?>) o).values() : (Collection<?>) o));
+                } else if (o instanceof Object[]) {
+                    next.addAll(Arrays.asList((Object[]) o));
+                }
+                for (Class<?> c = o.getClass(); c.getName().startsWith("com.a"); c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (!f.getType().isPrimitive() && !Modifier.isStatic(f.getModifiers())) {
+                            f.setAccessible(true);
+                            next.add(f.get(o));
+                        }
+                    }
+                }
+            } catch (RemoteException | IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
     }
 
     @Test

@@ -1,0 +1,25 @@
+package com.valvaria.device;
+
+import static org.junit.Assert.assertTrue;
+
+import com.valvaria.host.ObuStandIn;
+
+import org.junit.Test;
+
+public class ChengGuOBUTest extends ObuReadCase {
+    public ChengGuOBUTest() {
+        super("CG-0001", ChengGuOBU.class);
+    }
+
+    /**
+     * The card stops answering: the SDK sends the frame again twice, 5 s apart, then gives up; the
+     * device listener reports the send timeout, which ends the read.
+     */
+    @Test
+    public void silentCardTimesOutThroughTheListener() {
+        obu.setAnswering(false);
+        startRead();
+        ObuStandIn.runUntil(() -> !errors.isEmpty(), 60000);
+        assertTrue(errors.get(0), errors.get(0).startsWith("onSendTimeout:a3 "));
+    }
+}
