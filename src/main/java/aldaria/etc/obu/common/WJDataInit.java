@@ -396,7 +396,7 @@ public class WJDataInit {
         int i, j, loopNum, remaindNUM;
         if (RxLen < 6 || RxLen > RxBuffer.length)
             return -1;
-        for (i = 0; i < 1400; i++) {
+        for (i = RxLen; i < 1400; i++) {
             RxBuffer[i] = 0;
         }
         //判断是几个255包
@@ -434,7 +434,7 @@ public class WJDataInit {
                     ActionUtil.showLogW("有且多包数据,末包  9000 检验失败");
                     return -4;
                 }
-                for (i = 0; i < remaindNUM - ((j - 1) * 258); i++) {
+                for (i = 0; i < remaindNUM - ((j - 1) * 255) - 3; i++) {
                     RxBuffer[(j - 1) * 252 + i] = RxBuffer[(j - 1) * 255 + i + 1];
                 }
             }
