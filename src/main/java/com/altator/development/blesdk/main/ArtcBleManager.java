@@ -144,6 +144,7 @@ public class ArtcBleManager {
         if(!checkBleEnable()){return false;}
         if (ArtcConnector.mBluetoothGatt!=null){
             ArtcConnector.mBluetoothGatt.close();
+            ArtcConnector.mBluetoothGatt = null;
         }
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             ArtcHighLeScanner.scanBleDevice(mContext,second);

@@ -109,6 +109,10 @@ public class ArtcConnector {
                     gatt.discoverServices();
                 } else if (newState == BluetoothGatt.STATE_DISCONNECTED) {
                     gatt.close();
+                    if (mBluetoothGatt == gatt) {
+                        mBluetoothGatt = null;
+                        mWechatWriteGattCharacteristic = null;
+                    }
                     if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onDisconnect();
                 }
             } else { //任何异常都主动断开
@@ -128,8 +132,17 @@ public class ArtcConnector {
             }
             logMsg("搜索到服务");
             mWechatGattService = gatt.getService(UUID.fromString("0000fee7-0000-1000-8000-00805f9b34fb"));
+            if (mWechatGattService == null) {
+                failServices(gatt);
+                return;
+            }
             mWechatWriteGattCharacteristic = mWechatGattService.getCharacteristic(UUID.fromString("0000fec7-0000-1000-8000-00805f9b34fb"));
             mWechatReadGattCharacteristic = mWechatGattService.getCharacteristic(UUID.fromString("0000fec8-0000-1000-8000-00805f9b34fb"));
+            if (mWechatWriteGattCharacteristic == null || mWechatReadGattCharacteristic == null
+                    || mWechatReadGattCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")) == null) {
+                failServices(gatt);
+                return;
+            }
             // Both steps are needed. setCharacteristicNotification only routes updates locally,
             // while writing the 0x2902 client configuration descriptor asks the device to send
             // indications.
@@ -166,6 +179,7 @@ public class ArtcConnector {
             // next packet.
             writeIndex++;
             if (status == BluetoothGatt.GATT_SUCCESS) writeNext();
+            else if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onError("发送数据异常", "数据链路断开了");
         }
     };
 
@@ -202,7 +216,7 @@ public class ArtcConnector {
                 @Override
                 public void run() {
                     maxRewrite++;
-                    if (mBluetoothGatt.writeCharacteristic(mWechatWriteGattCharacteristic)) {
+                    if (mBluetoothGatt != null && mBluetoothGatt.writeCharacteristic(mWechatWriteGattCharacteristic)) {
                         closeRewriteTimer();
                     } else if (maxRewrite > 3) {
                         closeRewriteTimer();
@@ -211,6 +225,13 @@ public class ArtcConnector {
                 }
             }, 20, 20);
         }
+    }
+
+    private static void failServices(BluetoothGatt gatt) {
+        closeTimer();
+        mWechatWriteGattCharacteristic = null;
+        gatt.disconnect();
+        if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onError("蓝牙连接异常", "服务不存在");
     }
 
     private static void closeRewriteTimer() {
