@@ -124,9 +124,10 @@ public class ArtcDataHelper {
         ArrayList<Integer> backList = new ArrayList<>();//从小到大的 序号
         for (int i = 0; i < result.size(); i++) {
             for (int j = 0; j < parmar.size(); j++) {
-                if (result.get(i)==parmar.get(j))
+                if (result.get(i).equals(parmar.get(j)))
                 {
                     backList.add(new Integer(j));//找出序号
+                    parmar.set(j, null);
                     break;
                 }
             }
@@ -158,9 +159,10 @@ public class ArtcDataHelper {
         ArrayList<Integer> backList = new ArrayList<>();//从大到小的 序号
         for (int i = 0; i < result.size(); i++) {
             for (int j = 0; j < parmar.size(); j++) {
-                if (result.get(i)==parmar.get(j))
+                if (result.get(i).equals(parmar.get(j)))
                 {
                     backList.add(new Integer(j));//找出序号
+                    parmar.set(j, null);
                     break;
                 }
             }
