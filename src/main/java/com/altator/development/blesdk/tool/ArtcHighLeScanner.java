@@ -59,6 +59,7 @@ public class ArtcHighLeScanner {
         @Override
         public void onScanFailed(int errorCode) {
             // A failed scan is reported as onScanFinish, and errorCode is not passed on.
+            closeTimer();
             if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onScanFinish();
             super.onScanFailed(errorCode);
         }
@@ -68,19 +69,27 @@ public class ArtcHighLeScanner {
      * Stops any earlier scan and its timer before starting, so only one scan and one timeout are
      * active. onScanFinish fires when timeOut expires.
      */
-    public static void scanBleDevice(Context context, int timeOut) {
+    public static synchronized void scanBleDevice(Context context, int timeOut) {
         foundDevices = new ArrayList<>();
         mContext = context;
         if (timeOut > 1000) SCAN_TIMEOUT = timeOut;
         mBluetoothAdapter = ((BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         mBluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
         stopScan();
+        if (mBluetoothLeScanner == null) {
+            closeTimer();
+            if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onScanFinish();
+            return;
+        }
         mBluetoothLeScanner.startScan(nScanCallBack);
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                stopScan();
+                synchronized (ArtcHighLeScanner.class) {
+                    if (mTimerTask != this) return;
+                    stopScan();
+                }
                 if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onScanFinish();
             }
         };
@@ -90,14 +99,14 @@ public class ArtcHighLeScanner {
     /**
      * Does nothing before the first scan, and never calls onScanFinish itself.
      */
-    public static void stopScan() {
+    public static synchronized void stopScan() {
         if (mBluetoothLeScanner != null) {
             mBluetoothLeScanner.stopScan(nScanCallBack);
             closeTimer();
         }
     }
 
-    private static void closeTimer() {
+    private static synchronized void closeTimer() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;

@@ -50,7 +50,7 @@ public class ArtcLowLeScanner {
      * Uses the startLeScan API for older platforms. An earlier scan and its timer are stopped
      * first, and onScanFinish fires after the timeout.
      */
-    public static void scanBleDevice(Context context, int timeOut) {
+    public static synchronized void scanBleDevice(Context context, int timeOut) {
         foundDevices = new ArrayList<>();
         mContext = context;
         if (timeOut > 1000) SCAN_TIMEOUT = timeOut;
@@ -61,7 +61,10 @@ public class ArtcLowLeScanner {
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                stopScan();
+                synchronized (ArtcLowLeScanner.class) {
+                    if (mTimerTask != this) return;
+                    stopScan();
+                }
                 if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onScanFinish();
             }
         };
@@ -71,14 +74,14 @@ public class ArtcLowLeScanner {
     /**
      * Does nothing before any scan has run, and does not report onScanFinish.
      */
-    public static void stopScan() {
+    public static synchronized void stopScan() {
         if (mBluetoothAdapter != null) {
             mBluetoothAdapter.stopLeScan(leScanCallback);
             closeTimer();
         }
     }
 
-    private static void closeTimer() {
+    private static synchronized void closeTimer() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
