@@ -276,6 +276,11 @@ public class BluetoothObuHandler extends BleGattListener {
     @Override
     public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
         if (g == gatt && !connected) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                close();
+                connectCallback.onError("notify setup failed");
+                return;
+            }
             linkUp();
         }
     }
@@ -283,9 +288,13 @@ public class BluetoothObuHandler extends BleGattListener {
     @Override
     public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
         GattSession session = GattSessionManager.getInstance().getSession();
-        if (g == gatt && status == BluetoothGatt.GATT_SUCCESS && session != null
-                && session.getMode() == MODE_WAIT_REPLY) {
-            writeNext(session);
+        if (g == gatt && session != null && session.getMode() == MODE_WAIT_REPLY) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                writeNext(session);
+            } else {
+                session.setMode(0);
+                callback.onError(sendChannel, "write failed");
+            }
         }
     }
 
