@@ -147,31 +147,41 @@ public class MainConnect {
             // The scan had 3 s without a match, so it is stopped and ended as not found (result
             // 2). A match before then replaces this timer in STEP_GATT_CONNECT.
             if (timerMode == MODE_SCAN_ONCE) {
-                BluetoothHelper.stopLeScan(scanCallback);
-                EndTimer();
-                OBUManager.nBleConnectResult = 2;
-                BleConnectFlow(1, 99);
-            } else if (timerMode == MODE_CONNECT) {
-                // The first timeout after the initial attempt raises the count to 1, and the
-                // fourth finds it at 3 and stops. With CONNECT_TIMEOUT_MS at 5000 and no other
-                // step restarting the timer, that is four attempts and about 20 s.
-                if (connectRetryCount >= MAX_CONNECT_RETRY) {
-                    Lg.e(TAG, "连接超时，重试结束！ ");
-                    EndTimer();
-                    cmdRunning = false;
-                    // Result 2 is chosen only when the first connectGatt was issued but
-                    // STATE_CONNECTED never moved the flow past STEP_GATT_CONNECTED. Step 99 logs
-                    // result 2 as a device not found.
-                    if(connectStep == STEP_GATT_CONNECTED && OBUManager.isConnectFirst == 2){
-                       OBUManager.nBleConnectResult = 2;
-                    }else {
-                        OBUManager.nBleConnectResult = 3;
+                synchronized (MainConnect.this) {
+                    if (timerTask != this) {
+                        return;
                     }
+                    BluetoothHelper.stopLeScan(scanCallback);
+                    EndTimer();
+                    OBUManager.nBleConnectResult = 2;
                     BleConnectFlow(1, 99);
-                } else {
-                    Lg.e(TAG, "连接超时，重试！ ");
-                    connectRetryCount += 1;
-                    BleConnectFlow(1, STEP_GATT_CONNECT);
+                }
+            } else if (timerMode == MODE_CONNECT) {
+                synchronized (MainConnect.this) {
+                    if (timerTask != this) {
+                        return;
+                    }
+                    // The first timeout after the initial attempt raises the count to 1, and the
+                    // fourth finds it at 3 and stops. With CONNECT_TIMEOUT_MS at 5000 and no other
+                    // step restarting the timer, that is four attempts and about 20 s.
+                    if (connectRetryCount >= MAX_CONNECT_RETRY) {
+                        Lg.e(TAG, "连接超时，重试结束！ ");
+                        EndTimer();
+                        cmdRunning = false;
+                        // Result 2 is chosen only when the first connectGatt was issued but
+                        // STATE_CONNECTED never moved the flow past STEP_GATT_CONNECTED. Step 99 logs
+                        // result 2 as a device not found.
+                        if(connectStep == STEP_GATT_CONNECTED && OBUManager.isConnectFirst == 2){
+                           OBUManager.nBleConnectResult = 2;
+                        }else {
+                            OBUManager.nBleConnectResult = 3;
+                        }
+                        BleConnectFlow(1, 99);
+                    } else {
+                        Lg.e(TAG, "连接超时，重试！ ");
+                        connectRetryCount += 1;
+                        BleConnectFlow(1, STEP_GATT_CONNECT);
+                    }
                 }
             } else if (timerMode == MODE_CMD) {
                // Each tick resends the current frame. Once its retries are used up, the command
@@ -251,7 +261,7 @@ public class MainConnect {
      * Force = 0,只在step等于当前步骤时运行
      * Force = 1,强制跳转到step运行
      * */
-    public void BleConnectFlow(int Force, int step) {
+    public synchronized void BleConnectFlow(int Force, int step) {
 
         boolean conti = true;
 
@@ -293,16 +303,19 @@ public class MainConnect {
                     StartTimer(CONNECT_TIMEOUT_MS, MODE_CONNECT);
 
                     Lg.e(TAG, "正在连接 " + device.getName() + " [" + device.toString() + "]");
+                    if (gatt != null) {
+                        gatt.close();
+                    }
                     // isConnectFirst 1 means no connection was made yet, and 2 means the first
                     // connectGatt was issued. 3, set in STEP_GATT_CONNECTED, means a connection
-                    // once succeeded, so the held gatt is reused through connect().
+                    // once succeeded. Each attempt opens a new gatt after closing the held one.
                     if (OBUManager.isConnectFirst == 1) {
                         connectRetryCount = 0;
                         OBUManager.isConnectFirst = 2;
                         gatt = device.connectGatt(context, false, gattCallback);
                         Lg.e(TAG,"第一次连接connectGatt ");
                     }else if(OBUManager.isConnectFirst == 3){
-                        gatt.connect();
+                        gatt = device.connectGatt(context, false, gattCallback);
                         Lg.e(TAG, "连接connect()");
                     }else {
                         gatt = device.connectGatt(context, false, gattCallback);
@@ -802,6 +815,8 @@ public class MainConnect {
                     return;
                 }
 
+                notifyCharacteristics.clear();
+                qppNotifyIndex = 0;
                 List<BluetoothGattCharacteristic> gattCharacteristics = bService.getCharacteristics();
                 for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
                     int charaProp = gattCharacteristic.getProperties();
