@@ -16,8 +16,8 @@ public class SendPack {
 	private final String TAG = SendPack.class.getSimpleName();
 
 	// ble 标记
-	private static String rsctl = "";
-	private static boolean acked = false;
+	private static volatile String rsctl = "";
+	private static volatile boolean acked = false;
 	private Timer timer = null;
 	private TimerTask task = null;
 	private Object message = null;
@@ -145,8 +145,8 @@ public class SendPack {
 					stop();
 					return;
 				} else {
-					MainConnect.getInstance().sendQpp(EncodingUtil.hex2byte2(mb.getFullHex()));
 					rsctl = mb.getDeviceId();
+					MainConnect.getInstance().sendQpp(EncodingUtil.hex2byte2(mb.getFullHex()));
 					lastRsctl = mb.getDeviceId();
 					mb.incAttempts();
 					Log.i(TAG, "共一包,发送" + mb.getAttempts() + "次");
@@ -174,6 +174,7 @@ public class SendPack {
 						stop();
 						return;
 					}
+					acked = false;
 				}
 			} else {
 				if (pk.isRetryExhausted()) {
@@ -194,8 +195,8 @@ public class SendPack {
 				}
 			}
 			try {
-				MainConnect.getInstance().sendQpp(EncodingUtil.hex2byte2(pk.getFrameText(pk.getIndex())));
 				rsctl = pk.getFrame(pk.getIndex()).getDeviceId();
+				MainConnect.getInstance().sendQpp(EncodingUtil.hex2byte2(pk.getFrameText(pk.getIndex())));
 				lastRsctl = pk.getFrame(pk.getIndex()).getDeviceId();
 				pk.incRetry();
 				Log.i(TAG, "发送　　---> " + pk.getFrameText(pk.getIndex()) + " 当前第" + (pk.getIndex() + 1) + "包,共" + pk.getSize() + "包,发送"
@@ -232,8 +233,8 @@ public class SendPack {
 					}
 			}
 			try {
-				MainConnect.getInstance().sendQpp(EncodingUtil.hex2byte2(pk.getFrameText(pk.getIndex())));
 				rsctl = pk.getFrame(pk.getIndex()).getDeviceId();
+				MainConnect.getInstance().sendQpp(EncodingUtil.hex2byte2(pk.getFrameText(pk.getIndex())));
 				lastRsctl = pk.getFrame(pk.getIndex()).getDeviceId();
 				pk.incRetry();
 				Log.i(TAG, "发送　　---> " + pk.getFrameText(pk.getIndex()) + " 当前第" + (pk.getIndex() + 1) + "包,共" + pk.getSize() + "包,发送"
@@ -248,7 +249,7 @@ public class SendPack {
 	}
 
 	public int getLastRsctl() {
-		return Integer.parseInt(lastRsctl.substring(1));
+		return Integer.parseInt(lastRsctl.substring(1), 16);
 	}
 
 	public void setLastRsctl(String lastRsctl) {
