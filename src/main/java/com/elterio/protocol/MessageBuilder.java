@@ -245,9 +245,9 @@ public final class MessageBuilder {
 				return frame;
 
 			}  else if (frame.getIndexInt() > 1) {
-				// The new protocol accepts only the expected sequence number. Anything else is
-				// dropped until the sender resends it.
-				if (!sCurPack.equals(frame.getSequence())) {
+				// The new protocol accepts only the expected sequence number, or 00, which starts a
+				// new message. Anything else is dropped until the sender resends it.
+				if (!sCurPack.equals(frame.getSequence()) && frame.getSequenceInt() != 0) {
 					Lg.e("test", "取数不正确->丢弃:"+frame.getFullHex());
 					return 0;
 				}
@@ -280,6 +280,7 @@ public final class MessageBuilder {
 
   public static void resetSequence() {
     sp.clearFrames();
+    sCurPack = "00";
   }
 
 	/**
