@@ -192,10 +192,13 @@ public class Lg {
 				}
 			}
 			if (file.length() >= maxSize) {
-				file.renameTo(new File(file.getParent() + "/"
+				if (file.renameTo(new File(file.getParent() + "/"
 						+ new StringBuffer(file.getName()).insert(file.getName().indexOf("."),
-								"_" + new SimpleDateFormat("yyyy-MM-dd HHmmss", Locale.ENGLISH).format(new Date()))));
-				writeLog(path, content, maxSize);
+								"_" + new SimpleDateFormat("yyyy-MM-dd HHmmss", Locale.ENGLISH).format(new Date()))))) {
+					writeLog(path, content, maxSize);
+				} else {
+					w("日志文件重命名失败");
+				}
 				return;
 			}
 			try {
