@@ -50,7 +50,7 @@ public class BleReader {
 	private ByteArrayOutputStream recLogBuf;
 	private int mRecLength;
 
-	private boolean mAPDUWait;
+	private volatile boolean mAPDUWait;
 	private byte[] mRespBuffer;
 	public BluetoothDevice mdevice = null;
 
@@ -106,6 +106,7 @@ public class BleReader {
 	public int OpenReader(Context ctx, BluetoothDevice ble_address, int timeout_ms) {
 		mblueAdapter = BluetoothAdapter.getDefaultAdapter();
 		CloseReader();
+		mHandler.removeMessages(Constants.MSG_BLE_CONNECT_TIMEOUT);
 		try {
 			mconnecting = true;
 			mBleGatt = ble_address.connectGatt(ctx, false, bleGattCB);
@@ -289,6 +290,7 @@ public class BleReader {
 					mBleGatt.close();
 					mBleGatt = null;
 					mconnecting = false;
+					callBack.onConnectTimeout();
 					return;
 				}
 
@@ -301,6 +303,7 @@ public class BleReader {
 					mBleGatt.close();
 					mBleGatt = null;
 					mconnecting = false;
+					callBack.onConnectTimeout();
 					return;
 				}
 
@@ -310,6 +313,7 @@ public class BleReader {
 					mBleGatt.close();
 					mBleGatt = null;
 					mconnecting = false;
+					callBack.onConnectTimeout();
 					return;
 				}
 				Log.i(TAG,
@@ -425,7 +429,7 @@ public class BleReader {
 	// 封装APDU
 	private int packetCmd(byte NAD, int cmdLen, byte[] cmd, byte[] cmdPacket) {
 		cmdPacket[0] = NAD;
-		if (cmdLen > 256)
+		if (cmdLen >= 256)
 			cmdPacket[1] = 0x01;
 		else
 			cmdPacket[1] = 0x00;
@@ -614,7 +618,7 @@ public class BleReader {
 
 		@Override
 		public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-			receiveData(characteristic.getValue());
+			mHandler.obtainMessage(Constants.MSG_BLE_CHR_CHANGED, characteristic.getValue()).sendToTarget();
 		}
 	};
 
