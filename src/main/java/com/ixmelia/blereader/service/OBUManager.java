@@ -73,6 +73,7 @@ public class OBUManager {
         if(mContext==null) mContext = context;
         callBack = obuCallback;
 
+        if (mhandlerThread == null) {
         //创建mhandlerThread
         mhandlerThread = new HandlerThread("WDOBUManagerHandlerThread");
 
@@ -81,6 +82,7 @@ public class OBUManager {
 
         //创建mHandler
         mHandler = new OBUHandler(mhandlerThread.getLooper());
+        }
 
         //继续将回调传入blereader
         mBlereader.callBack = callBack;
@@ -254,14 +256,15 @@ public class OBUManager {
         nStatusScan = 0;
         //扫描
         BluetoothHelper.startLeScan(WDcallbackblescan);
-        mHandler.postDelayed(new Runnable() {
+        Runnable stopScan = new Runnable() {
             @Override
             public void run() {
                 nStatusScan = 2;
                 //停止扫描
                 BluetoothHelper.stopLeScan(WDcallbackblescan);
             }
-        }, TIME_OUT); //延迟TIME_OUT 毫秒后停止扫描
+        };
+        mHandler.postDelayed(stopScan, TIME_OUT); //延迟TIME_OUT 毫秒后停止扫描
 
         //等待配对
         while (nStatusScan == 0) {
@@ -271,8 +274,9 @@ public class OBUManager {
             } catch (InterruptedException e) {
             }
         }
+        mHandler.removeCallbacks(stopScan);
         Log.e(TAG, "扫描结束 : " + "nStatusScan=" + nStatusScan + "时间" + System.currentTimeMillis() + "线程ID=" + android.os.Process.myTid());
-        if (nStatusScan == 0) {
+        if (nStatusScan != 1) {
             BluetoothHelper.stopLeScan(WDcallbackblescan);
             //未找到设备
             iRet = -1;
@@ -305,6 +309,7 @@ public class OBUManager {
         try {
             // 断开连接
             mBlereader.disconnectDevice();
+            mBleConnectResult = -1;
             iRet = 0;
             serviceStatus.setServiceCode(iRet);
             serviceStatus.setServiceInfo("断开成功");
@@ -364,7 +369,7 @@ public class OBUManager {
             // Only the newest reply is kept; one still waiting out its 20 ms delay is dropped in
             // favour of this one.
             mHandler.removeMessages(MSG_onReceiveObuCmd);   //首先删除存在的消息
-            Message message = mHandler.obtainMessage(MSG_onReceiveObuCmd,msg);
+            Message message = mHandler.obtainMessage(MSG_onReceiveObuCmd, Integer.parseInt(channel,16), 0, msg);
             mHandler.sendMessageDelayed(message, 20);
         }
         Log.e("test", "WD接口sendObuCmd()结束");
@@ -380,6 +385,7 @@ public class OBUManager {
         // 断开连接
         try {
             mBlereader.disconnectDevice();
+            mBleConnectResult = -1;
             Log.e("test", "onDisconnect断开成功");
             callBack.onDisconnect();
         }catch (Exception e){
@@ -405,7 +411,7 @@ public class OBUManager {
 
     //成员对象
     BluetoothDevice mwdbleDev;
-    int             nStatusScan = 0;
+    volatile int    nStatusScan = 0;
     public static String[]        strApdu = new String[1];
     public static String          strCmd = "";
     public static String          RecData = "";
@@ -433,7 +439,7 @@ public class OBUManager {
                     break;
                 case MSG_onReceiveObuCmd:
                     Log.e(TAG, "MSG_onReceiveObuCmd");
-                    callBack.onReceiveObuCmd("15", (String)msg.obj);
+                    callBack.onReceiveObuCmd(String.format("%X", msg.arg1), (String)msg.obj);
                     break;
                 case MSG_onConnectSuccess:
                     Log.i(TAG, "MSG_onConnectSuccess");
@@ -689,10 +695,10 @@ public class OBUManager {
             return response;
         }
         RecData = strApdu[0];
-        String result = RecData.substring(1, RecData.length());
+        String result = RecData.substring(0, RecData.length());
         Log.e(TAG,"result="+result);
         response.setServiceCode(0);
-        response.setServiceInfo(result.substring(0, 7));
+        response.setServiceInfo(result.substring(0, 8));
         hasOpera = false;
         return response;
     }
@@ -1023,8 +1029,8 @@ public class OBUManager {
         Log.e(TAG, "WD接口getSerialNumber()");
         ServiceStatus response = new ServiceStatus();
         if(hasOpera){
-            response.setServiceCode(0);
-            response.setMessage("握手成功");
+            response.setServiceCode(-1);
+            response.setServiceInfo("已有业务正在进行中");
             return response;
         }
         mBlereader.SetNad((byte) 18);//设置命令通道
@@ -1194,7 +1200,7 @@ public class OBUManager {
         return deviceInformation;
     }
     public ConnectStatus getConnectStatus(){
-        // Reflects the last open attempt only; disconnecting does not change mBleConnectResult.
+        // Reflects the last open attempt; disconnecting resets mBleConnectResult.
         if (mBleConnectResult == 0)
             return ConnectStatus.CONNECT_ALREADY;
         else
