@@ -66,10 +66,11 @@ public class MineQuoteAdapter extends BaseQuickAdapter<MineQuote.ListBean, BaseV
 
         TextView tv_quote_time = helper.getView(R.id.tv_supply_quote_time);
         try {
-            // The offer time must match "yyyy-MM-dd HH:mm:ss". A parse failure is only logged, and
-            // the rest of the row still binds.
+            // The offer time must match "yyyy-MM-dd HH:mm:ss". A parse failure is logged and clears
+            // the time text, and the rest of the row still binds.
             tv_quote_time.setText(DateUtil.getRelativeTimeStr(DateUtil.stringToDateLong(item.getOfferTime(),"yyyy-MM-dd HH:mm:ss")));
         } catch (ParseException e) {
+            tv_quote_time.setText("");
             e.printStackTrace();
         }
         TextView tv_quote_status = helper.getView(R.id.tv_supply_quote_status);
@@ -77,6 +78,7 @@ public class MineQuoteAdapter extends BaseQuickAdapter<MineQuote.ListBean, BaseV
         TextView tv_menu_1 = helper.getView(R.id.tv_supply_menu_1);
         TextView tv_menu_2 = helper.getView(R.id.tv_supply_menu_2);
         TextView tv_menu_3 = helper.getView(R.id.tv_supply_menu_3);
+        tv_menu_3.setVisibility(View.VISIBLE);
         String state = item.getState();
         switch (state) {
             // A demand weight equal to the exact string "0.00" marks the supply as withdrawn, and
@@ -117,6 +119,8 @@ public class MineQuoteAdapter extends BaseQuickAdapter<MineQuote.ListBean, BaseV
                 break;
             // State 03 hides both the first and the third menu button.
             case "03":
+                tv_quote_status.setText("");
+                tv_supply_confrim_status.setText("");
                 tv_menu_1.setVisibility(View.GONE);
                 tv_menu_3.setClickable(false);
                 tv_menu_3.setVisibility(View.GONE);
