@@ -174,6 +174,11 @@ public class MineWaybillOwnerAdapter extends BaseQuickAdapter<WayBillDet, BaseVi
                 tvEvent2.setText("查看协议");
                 tvEvent3.setText("联系司机");
 
+                //状态
+                tvEvaluateStatus.setText("已完成");
+                //时间
+                tvEvaluateTime.setText("");
+
                 // 根据评价状态来是否评价
                 if (!item.getEvaluateState().equals("02")) {
                     tvEvent4.setText("已完成");
