@@ -98,7 +98,7 @@ public class PlatformBankAdapter extends BaseAdapter {
         String bankNotes = bankList.get(position).getCardholder();
         String bankNameHead = "*";
         if (!KeyUtil.isEmpty(bankNotes)) {
-            bankNameHead = bankNameHead + bankNotes.substring(1, bankNotes.length() - 1);
+            bankNameHead = bankNameHead + bankNotes.substring(1, Math.max(1, bankNotes.length() - 1));
         }
         holder.tvBankName.setText(bankList.get(position).getOpenAccountBank());
         holder.tvBankCardType.setText(bankList.get(position).getPlatformBank());
