@@ -67,8 +67,8 @@ public class PostedImgAdapter extends BaseAdapter {
     public Object getItem(int i) {
         if (list != null && list.size() == 6) {
             return list.get(i);
-        } else if (list != null && i - 1 >= 0 && i <= list.size()) {
-            return list.get(i - 1);
+        } else if (list != null && i >= 0 && i < list.size()) {
+            return list.get(i);
         } else {
             return null;
         }
