@@ -1,6 +1,8 @@
 package com.quavifen.yjzhiyun.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -46,11 +48,18 @@ public class PushSourceOneAdapter extends BaseQuickAdapter<SourcePush.ListBean, 
                 .addOnClickListener(R.id.tv_supply_offline);
 
         TextView textView = helper.getView(R.id.tv_supply_offline);
+        Object[] defaults = (Object[]) textView.getTag(R.id.tv_supply_offline);
+        if (defaults == null) {
+            defaults = new Object[]{textView.getTextColors(), textView.getBackground()};
+            textView.setTag(R.id.tv_supply_offline, defaults);
+        }
         String s = item.getPushOrNo();
         // Only "02" still offers the push action. Any other value, including null, is shown as
         // already pushed in grey.
         if (s != null && s.equals("02")) {
             textView.setText("推送货源");
+            textView.setTextColor((ColorStateList) defaults[0]);
+            textView.setBackground((Drawable) defaults[1]);
         } else {
             textView.setText("已推送");
             textView.setTextColor(context.getResources().getColor(R.color.grey_shen));
