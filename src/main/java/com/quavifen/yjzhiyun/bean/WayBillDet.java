@@ -214,6 +214,10 @@ public class WayBillDet implements Parcelable, Serializable {
         this.driveName = in.readString();
         this.invoiceStatus = in.readString();
         this.invoiceState = in.readString();
+        this.originLongitude = (BigDecimal) in.readSerializable();
+        this.originLatitude = (BigDecimal) in.readSerializable();
+        this.destinationLongitude = (BigDecimal) in.readSerializable();
+        this.destinationLatitude = (BigDecimal) in.readSerializable();
 
         // The class loader of this class is passed so the UploadJson element types can be resolved
         // when the list is rebuilt. The result is an untyped ArrayList assigned to a typed List,
@@ -752,6 +756,10 @@ public class WayBillDet implements Parcelable, Serializable {
         parcel.writeString(driveName);
         parcel.writeString(invoiceStatus);
         parcel.writeString(invoiceState);
+        parcel.writeSerializable(originLongitude);
+        parcel.writeSerializable(originLatitude);
+        parcel.writeSerializable(destinationLongitude);
+        parcel.writeSerializable(destinationLatitude);
 
         // same order as read in the Parcel constructor
         parcel.writeList(otherExpenses);
