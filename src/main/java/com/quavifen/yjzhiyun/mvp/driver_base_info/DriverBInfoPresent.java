@@ -39,6 +39,7 @@ public class DriverBInfoPresent extends BasePresenter<DriverBInfoContract.Driver
     @Override
     public void failInfo(String msg) {
         mView.hideLoadingDialog();
+        mView.Fail(msg);
     }
 
 }
