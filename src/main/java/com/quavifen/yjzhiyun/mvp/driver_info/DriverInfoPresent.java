@@ -35,6 +35,7 @@ public class DriverInfoPresent extends BasePresenter<DriverInfoContract.DriverIn
     @Override
     public void failInfo(String message) {
         mView.hideLoadingDialog();
+        mView.Fail(message);
     }
 
 }
