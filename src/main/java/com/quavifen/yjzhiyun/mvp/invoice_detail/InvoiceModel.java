@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class InvoiceModel extends BaseModel {
 
-    public void queryInvoiceDetail(String invoiceId, int reqTag, final InvoiceInfohint infohint) {
+    public void queryInvoiceDetail(String invoiceId, final int reqTag, final InvoiceInfohint infohint) {
         Http.getHttpService().invoiceDetail(invoiceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -22,7 +22,7 @@ public class InvoiceModel extends BaseModel {
 
                     @Override
                     protected void onFailure(int code, String msg) throws Exception {
-                        infohint.failEvent(msg, code);
+                        infohint.failEvent(msg, reqTag);
                     }
                 });
     }
