@@ -70,7 +70,7 @@ public class LoginModel extends BaseModel {
 
                     @Override
                     protected void onFailure(int code, String msg) throws Exception {
-                        infohint.failInfo(code, msg);
+                        infohint.failInfo(reqTag, msg);
 
                     }
 
