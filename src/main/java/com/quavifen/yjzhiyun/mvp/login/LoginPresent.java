@@ -108,6 +108,7 @@ public class LoginPresent extends BasePresenter<LoginContract.LoginView, LoginMo
             Log.w(LoginContract.LoginPresent.class.getSimpleName(), "未获取用户id");
         }
         if (checkLogin) {
+            userAccount = null;
             loginModel.thirdLogin(thirdKey, token, openId, name, icon, SourceType, this);
         } else {
             String msg = "";
