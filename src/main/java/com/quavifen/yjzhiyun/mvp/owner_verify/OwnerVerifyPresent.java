@@ -34,7 +34,7 @@ public class OwnerVerifyPresent extends BasePresenter<OwnerVerifyContract.Update
     public void UpdatePwdPwd(String phone, String password, String yzm, String tranId) {
         // Checks run in order and stop at the first failure, so the view gets one message. The
         // model is called only when every check passes.
-        if (KeyUtil.isEmail(phone)) {
+        if (KeyUtil.isEmpty(phone)) {
             mView.Fail("请输入手机号码");
             return;
         }
@@ -42,7 +42,7 @@ public class OwnerVerifyPresent extends BasePresenter<OwnerVerifyContract.Update
             mView.Fail("手机号码格式不正确,请重新输入");
             return;
         }
-        if (!KeyUtil.isEmpty(password)) {
+        if (KeyUtil.isEmpty(password)) {
             mView.Fail("请输入密码");
             return;
         }
