@@ -21,7 +21,7 @@ public class PublishSupyPresent extends BasePresenter<PublishSupyContract.Publis
                               double width, double height, String contact,
                               String phone, String address, String provice,
                               String city, String remark, int from) {
-        // The dialog goes up before the request starts; failInfo takes it down.
+        // The dialog goes up before the request starts; successInfo or failInfo takes it down.
         mView.showLoadingDialog();
         // Passes itself as the hint, so the result comes back through successInfo or failInfo on
         // the main thread.
@@ -44,6 +44,7 @@ public class PublishSupyPresent extends BasePresenter<PublishSupyContract.Publis
 
     @Override
     public void successInfo(String sourcesId, String msg, String title) {
+        mView.hideLoadingDialog();
         mView.sucPublishSupy(sourcesId, msg, title);
 
     }
