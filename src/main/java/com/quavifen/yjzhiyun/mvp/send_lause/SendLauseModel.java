@@ -55,7 +55,7 @@ public class SendLauseModel extends BaseModel {
 
                     @Override
                     protected void onFailure(int code, String msg) throws Exception {
-                        Infohint.failEvent(msg, code);
+                        Infohint.failEvent(msg, reqCode);
                     }
 
 
