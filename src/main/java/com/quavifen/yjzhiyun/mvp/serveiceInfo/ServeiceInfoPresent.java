@@ -50,5 +50,6 @@ public class ServeiceInfoPresent extends BasePresenter<ServeiceInfoContract.Serv
     @Override
     public void failInfo(String errorMsg) {
         mView.hideLoadingDialog();
+        mView.Fail(errorMsg);
     }
 }
