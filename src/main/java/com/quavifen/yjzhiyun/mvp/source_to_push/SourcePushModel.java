@@ -59,7 +59,7 @@ public class SourcePushModel extends BaseModel {
 
                     @Override
                     protected void onFailure(int code, final String msg) throws Exception {
-                        Infohint.sucEvent(msg ,reqCode);
+                        Infohint.failEvent(msg ,reqCode);
                     }
 
 
