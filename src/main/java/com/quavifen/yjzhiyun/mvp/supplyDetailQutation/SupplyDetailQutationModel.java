@@ -32,7 +32,7 @@ public class SupplyDetailQutationModel  extends BaseModel {
 
                     @Override
                     protected void onFailure(int errorCode, String message) throws Exception {
-
+                        infohint.failInfo(message);
                     }
                 });
     }
