@@ -38,9 +38,8 @@ public class BindPhonePresent extends BasePresenter<BindPhoneContract.UpdatePwdV
     public void getPhoneCode(String phone, int i) {
 
         // Both checks return before showLoadingDialog, so their Fail calls need no
-        // hideLoadingDialog. Input accepted by KeyUtil.isEmail gets a prompt to enter a mobile
-        // number instead.
-        if (KeyUtil.isEmail(phone)) {
+        // hideLoadingDialog.
+        if (KeyUtil.isEmpty(phone)) {
             mView.Fail("请输入手机号码", i);
             return;
         }

@@ -27,7 +27,7 @@ public class UpdatePwdPresent extends BasePresenter<UpdatePwdContract.UpdatePwdV
     public void getPhoneCode(String mobile) {
         // Checks run in this order. Only a value that passes isMobileNO reaches the network, so
         // the loading dialog is shown only when a request is actually made.
-        if (KeyUtil.isEmail(mobile)) {
+        if (KeyUtil.isEmpty(mobile)) {
             mView.Fail("请输入手机号码");
             return;
         } else if (!KeyUtil.isMobileNO(mobile)) {
