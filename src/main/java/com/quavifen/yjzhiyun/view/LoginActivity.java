@@ -365,7 +365,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         intent.setClass(this,SetPwdActivityZY.class);
         intent.putExtra("phone", etRegisterAccount.getText().toString());
         startActivityForResult(intent, REQUEST_CODE_SETPWD);
-        finish();
     }
 
     @Override
