@@ -403,6 +403,8 @@ public class SelectAddActivityZY extends ZYBaseRActivity<AddListContract.AddList
         switch (code) {
             case 300:
                 areaInts.clear();
+                areaList.clear();
+                areaAdapter.setmList(areaList);
                 areaAdapter.setIntAdd(areaInts);
                 areaAdapter.notifyDataSetChanged();
                 break;
