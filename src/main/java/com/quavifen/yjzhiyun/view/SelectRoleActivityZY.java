@@ -139,23 +139,37 @@ public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAda
         llRole3.setOnClickListener(this);
 
         //保存终端id
+        initTerminalId();
+
+    }
+
+    private boolean commInited = false;
+
+    //保存终端id
+    private void initTerminalId() {
         try {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             String deviceId = null;
-            // Without READ_PHONE_STATE the method returns here and initComm is not called. Nothing
-            // else in this class calls it later.
+            // Without READ_PHONE_STATE the method returns here and initComm is not called. It is
+            // called again from handleMessage once all permissions are granted.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
+            String imei = null;
+            try {
+                imei = tm.getDeviceId();
+            } catch (SecurityException e) {
+                Log.w("终端ID", "getDeviceId failed", e);
+            }
             //终端ID获不到，则使用ANDROID_ID
-            deviceId = tm.getDeviceId() != null ? tm.getDeviceId() : android.provider.Settings.Secure.getString(SelectRoleActivityZY.this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            deviceId = imei != null ? imei : android.provider.Settings.Secure.getString(SelectRoleActivityZY.this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
-            // Any exception before or during this call leaves initComm uncalled, with nothing
-            // reported.
+            // Any exception during this call leaves initComm uncalled; it is logged below.
             StaticInformation.initComm(deviceId);
+            commInited = true;
         } catch (Exception e) {
+            Log.e("终端ID", "initComm failed", e);
         }
-
     }
 
     @Override
@@ -242,6 +256,9 @@ public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAda
                     }
                     startPermissionsActivity();
                 } else {
+                    if (!commInited) {
+                        initTerminalId();
+                    }
                     CheckSystemNotice();
                 }
             }

@@ -127,18 +127,27 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
         menuAdapter.setOnItemClickListener(this);
 
 
+        initTerminalId();
+    }
+
+    private void initTerminalId() {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(getContext().TELEPHONY_SERVICE);
             // Without READ_PHONE_STATE the method returns here, and StaticInformation.initComm is
-            // skipped for this run.
+            // called again from onItemClick once all permissions are granted.
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
+            String imei = null;
+            try {
+                imei = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                Log.w("终端ID", "getDeviceId failed", e);
+            }
             // The device id is used when it is non-null, and Settings.Secure.ANDROID_ID otherwise.
-            // Any exception from these lookups is swallowed, so initComm can be skipped without
-            // notice.
-            StaticInformation.initComm(telephonyManager.getDeviceId() != null ? telephonyManager.getDeviceId() : Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
-        } catch (Exception ignored) {
+            StaticInformation.initComm(imei != null ? imei : Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
+        } catch (Exception e) {
+            Log.e("终端ID", "initComm failed", e);
         }
     }
 
@@ -202,6 +211,9 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
                     }
                     startPermissionsActivity();
                 } else {
+                    if (StaticInformation.transWorker == null) {
+                        initTerminalId();
+                    }
                     CheckSystemNotice();
                 }
                 break;
