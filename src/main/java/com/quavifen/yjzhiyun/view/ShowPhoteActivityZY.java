@@ -1,5 +1,6 @@
 package com.quavifen.yjzhiyun.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -90,6 +91,10 @@ public class ShowPhoteActivityZY extends ZYBaseActivity {
             case R.id.iv_ewm:
                 // The cast requires a BitmapDrawable, and any other drawable type throws
                 // ClassCastException.
+                if (!(iv_ewm.getDrawable() instanceof BitmapDrawable)) {
+                    toast("二维码识别失败");
+                    break;
+                }
                 BitmapDrawable bd = (BitmapDrawable) iv_ewm.getDrawable();
                 Bitmap bm = bd.getBitmap();
                 // Uses the static helper on RGBLuminanceSource. A null result means no QR code was
@@ -132,8 +137,8 @@ public class ShowPhoteActivityZY extends ZYBaseActivity {
 
 
     /**
-     * The decoded text is opened as a URI with ACTION_VIEW. If no app handles it, startActivity
-     * throws ActivityNotFoundException.
+     * The decoded text is opened as a URI with ACTION_VIEW. If no app handles it, the
+     * ActivityNotFoundException from startActivity is caught and the dialog closes.
      */
     private void showPromptDialog(final String url) {
 
@@ -150,7 +155,10 @@ public class ShowPhoteActivityZY extends ZYBaseActivity {
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 promptDialog.closeDialog();
             }
         });
