@@ -242,6 +242,7 @@ public class SourcePushActivityZY extends ZYBaseRActivity<SourcePushContract.Sou
             }
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             if (code == 4000) {
                 pushSourceOneAdapter.loadMoreFail();
             } else {
