@@ -449,6 +449,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handlerCode.removeCallbacksAndMessages(null);
         super.onDestroy();
         Log.i("gcl","onDestroy");
     }

@@ -183,6 +183,15 @@ public class VerificationActivityZY extends ZYBaseRActivity<UpdatePwdContract.Up
 
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handlerCode.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.act_ver_act;
     }
