@@ -1,6 +1,7 @@
 package com.quavifen.yjzhiyun.view;
 
 import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -118,6 +119,8 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
     private PromptDialog promptDialog;
     private static final String TAG = "GPS定位";
     private LocationManager locationManager;
+    private Timer locationTimer;
+    private boolean gpsPromptShown;
     /**
      * Each GPS fix sends user_id, longitude and latitude to the server as query parameters. The
      * reply or error is only logged.
@@ -383,7 +386,7 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
      * 显示相应的fragment
      */
     private void showFragment(int id) {
-        // Each call adds a new fragment instance on top in the container and replaces the field.
+        // Each call replaces what the container holds with a new fragment instance and the field.
         // commitAllowingStateLoss avoids an IllegalStateException when this runs after
         // onSaveInstanceState, for example from onRestart, at the cost of that change not being
         // saved. An id outside 1–4 commits nothing.
@@ -392,7 +395,7 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
             case 1:
 
                 homeFragment = new HomeFragment();
-                transaction1.add(R.id.fl_main_container, homeFragment)
+                transaction1.replace(R.id.fl_main_container, homeFragment)
                         .show(homeFragment)
                         .commitAllowingStateLoss();
                 break;
@@ -400,7 +403,7 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
             case 2:
 
                 serviceFragment = new ServiceFragment();
-                transaction1.add(R.id.fl_main_container, serviceFragment)
+                transaction1.replace(R.id.fl_main_container, serviceFragment)
                         .show(serviceFragment)
                         .commitAllowingStateLoss();
                 break;
@@ -408,7 +411,7 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
             case 3:
 
                 findCarFragment = new FindCarFragment();
-                transaction1.add(R.id.fl_main_container, findCarFragment)
+                transaction1.replace(R.id.fl_main_container, findCarFragment)
                         .show(findCarFragment)
                         .commitAllowingStateLoss();
                 break;
@@ -416,7 +419,7 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
             case 4:
 
                 mySelfFragment = new MySelfFragment();
-                transaction1.add(R.id.fl_main_container, mySelfFragment)
+                transaction1.replace(R.id.fl_main_container, mySelfFragment)
                         .show(mySelfFragment)
                         .commitAllowingStateLoss();
                 break;
@@ -468,7 +471,9 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
                 tvNavFindcar.setTextColor(getResources().getColor(R.color.grey_shen));
                 tvNavFindcar.setText("找货");
                 // 每分钟获取一次定位
-                new Timer().schedule(new TimerTask() {
+                if (locationTimer != null) locationTimer.cancel();
+                locationTimer = new Timer();
+                locationTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -486,7 +491,8 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * If GPS is off, shows a Toast, opens the location settings screen (request code 0) and stops.
+     * If GPS is off, shows a Toast and opens the location settings screen (request code 0) once,
+     * while this screen is in front, and stops.
      * Otherwise it registers the status listener and GPS updates.
      */
     private void getLocation() {
@@ -495,10 +501,13 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
 
         //判断是否开启[系统设置里的选项是否开启GPS]
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            Toast.makeText(this, "请开启GPS导航...", Toast.LENGTH_SHORT).show();
-            //返回开启GPS导航设置界面
-            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            startActivityForResult(intent, 0);
+            if (!gpsPromptShown && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                gpsPromptShown = true;
+                Toast.makeText(this, "请开启GPS导航...", Toast.LENGTH_SHORT).show();
+                //返回开启GPS导航设置界面
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                startActivityForResult(intent, 0);
+            }
             return;
         }
 
@@ -636,6 +645,17 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
         if (id != 3) {
             showFragment(id);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationTimer != null) locationTimer.cancel();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) locationManager.removeGpsStatusListener(listener);
+        }
+        if (activity == this) activity = null;
+        super.onDestroy();
     }
 
 
