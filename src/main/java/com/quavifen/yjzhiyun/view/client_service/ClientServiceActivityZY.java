@@ -102,6 +102,7 @@ public class ClientServiceActivityZY extends ZYBaseRActivity<ServeiceInfoContrac
                 showCallDialog();
                 break;
             case R.id.iv_client_service_qq:
+                if (a41DTO == null) break;
                 Intent intent_qq = new Intent();
                 intent_qq.setClass(this, ShowPhoteActivityZY.class);
                 intent_qq.putExtra("type", "qq");
@@ -111,6 +112,7 @@ public class ClientServiceActivityZY extends ZYBaseRActivity<ServeiceInfoContrac
                 startActivity(intent_qq);
                 break;
             case R.id.iv_client_service_wechat:
+                if (a41DTO == null) break;
                 Intent intent_wechat = new Intent();
                 intent_wechat.setClass(this, ShowPhoteActivityZY.class);
                 intent_wechat.putExtra("type", "wechat");
@@ -152,10 +154,9 @@ public class ClientServiceActivityZY extends ZYBaseRActivity<ServeiceInfoContrac
     }
 
     /**
-     * Called from the dialog's confirm button, and by EasyPermissions when the PERMISSIONS_CALL
-     * request is granted.
+     * Called from the dialog's confirm button; a granted PERMISSIONS_CALL request dials through
+     * onPermissionsGranted.
      */
-    @AfterPermissionGranted(PERMISSIONS_CALL)
     private void applyPermissionsCamera() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
             callPhone(phone);
