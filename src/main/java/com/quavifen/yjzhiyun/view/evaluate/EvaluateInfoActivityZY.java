@@ -320,7 +320,8 @@ public class EvaluateInfoActivityZY extends ZYBaseRActivity<EvaluationInfoContra
 
     /**
      * A failed refresh re-enables the load-more that was turned off when it started and stops the
-     * spinner. A failed load-more puts the adapter in its failed state. msg is not shown.
+     * spinner. A failed load-more steps the page back and puts the adapter in its failed state.
+     * msg is not shown.
      */
     @Override
     public void Fail(String msg, boolean isRefresh) {
@@ -328,6 +329,7 @@ public class EvaluateInfoActivityZY extends ZYBaseRActivity<EvaluationInfoContra
             evaluateAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             evaluateAdapter.loadMoreFail();
         }
     }
