@@ -207,6 +207,7 @@ public class EvaluationListActivityZY extends ZYBaseRActivity<EvaluationListCont
             evaluateAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             evaluateAdapter.loadMoreFail();
         }
     }
