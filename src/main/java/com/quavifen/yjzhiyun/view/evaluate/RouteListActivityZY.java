@@ -211,6 +211,7 @@ public class RouteListActivityZY extends ZYBaseRActivity<RouteListContract.Route
             routeAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             routeAdapter.loadMoreFail();
         }
     }
