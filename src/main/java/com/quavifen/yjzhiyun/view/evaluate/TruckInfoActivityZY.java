@@ -213,6 +213,9 @@ public class TruckInfoActivityZY extends ZYBaseRActivity<TruckInfoContract.Truck
 
     @Override
     protected void otherViewClick(View view) {
+        if (truckDet == null && view.getId() != R.id.iv_btn_back && view.getId() != R.id.tv_truck_contract) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_btn_back:
                 finish();
@@ -431,9 +434,9 @@ public class TruckInfoActivityZY extends ZYBaseRActivity<TruckInfoContract.Truck
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Dials after a grant, using the phone value held at that moment.
+        // Dialing after a grant is done by applyPermissionsCamera, which EasyPermissions runs again.
         if (PERMISSIONS_CALL==requestCode) {
-            callPhone(phone);
+            return;
         }
     }
 

@@ -404,7 +404,7 @@ public class GoodsDetDriverActivityZY extends ZYBaseRActivity<SupyDetContract.Su
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (PERMISSIONS_CALL == requestCode) {
-            callPhone(phone);
+            // applyPermissionsCamera runs again after the grant and places the call.
         }
     }
 

@@ -374,10 +374,10 @@ public class CompanyVerifyActivityZY extends ZYBaseActivity implements EasyPermi
         // 同意权限被授予  可以直接访问相机或者文件
         switch (requestCode) {
             case PERMISSIONS_LOCAL_PHOTO:
-                openAlbum();
+                // applyPermissionsAlbum runs again and opens the gallery.
                 break;
             case PERMISSIONS_CAMERA:
-                openCamera();
+                // applyPermissionsCamera runs again and opens the camera.
                 break;
         }
     }
