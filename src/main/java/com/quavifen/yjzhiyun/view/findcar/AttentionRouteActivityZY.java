@@ -92,12 +92,13 @@ public class AttentionRouteActivityZY extends ZYBaseRActivity<AttentionRouteCont
      * initAdapter creates.
      */
     private void findAttentionRouteBySupply(boolean isRefresh) {
+        String page;
         if (isRefresh) {
-            currentPage = "1";
+            page = "1";
             routeAdapter.setEnableLoadMore(false);
         } else
-            currentPage = String.valueOf(Integer.valueOf(currentPage) + 1);
-        getPresenter().findSupplyByRoute(userID, 4006, currentPage, "5", isRefresh);
+            page = String.valueOf(Integer.valueOf(currentPage) + 1);
+        getPresenter().findSupplyByRoute(userID, 4006, page, "5", isRefresh);
     }
 
     /**
@@ -105,12 +106,13 @@ public class AttentionRouteActivityZY extends ZYBaseRActivity<AttentionRouteCont
      * "5", which matches the last-page check in the success callbacks.
      */
     private void findAttentionRouteByTruck(boolean isRefresh) {
+        String page;
         if (isRefresh) {
-            currentPage = "1";
+            page = "1";
             routeAdapter.setEnableLoadMore(false);
         } else
-            currentPage = String.valueOf(Integer.valueOf(currentPage) + 1);
-        getPresenter().findTruckByRoute(userID, 4005, currentPage, "5", isRefresh);
+            page = String.valueOf(Integer.valueOf(currentPage) + 1);
+        getPresenter().findTruckByRoute(userID, 4005, page, "5", isRefresh);
     }
 
     @Override
@@ -224,6 +226,7 @@ public class AttentionRouteActivityZY extends ZYBaseRActivity<AttentionRouteCont
             // An empty load-more page adds nothing.
             if (len > 0) routeAdapter.addData(list);//加载更多
         }
+        currentPage = isRefresh ? "1" : String.valueOf(Integer.valueOf(currentPage) + 1);
         if (len < Integer.valueOf("5")) {
             routeAdapter.loadMoreEnd(isRefresh);
             toast("没有更多数据了");
@@ -240,6 +243,7 @@ public class AttentionRouteActivityZY extends ZYBaseRActivity<AttentionRouteCont
     public void sucAttentionRouteTruck(ArrayList<AttentionRoute.ListBean> list, boolean isRefresh) {
         Log.e("ZYBaseRActivity", (list == null ? 0 : list.size()) + "----返回到页面的数据长度---");
         int len = list == null ? 0 : list.size();
+        currentPage = isRefresh ? "1" : String.valueOf(Integer.valueOf(currentPage) + 1);
         if (isRefresh)
             routeAdapter.setNewData(list);//下拉刷新
         else {
