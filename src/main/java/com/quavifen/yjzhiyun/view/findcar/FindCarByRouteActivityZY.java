@@ -297,6 +297,7 @@ public class FindCarByRouteActivityZY extends ZYBaseRActivity<FindContract.FindP
             }
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             if (serial == 4000) {
                 findCarAdapter.loadMoreFail();
             } else {
