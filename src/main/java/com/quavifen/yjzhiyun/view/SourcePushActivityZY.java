@@ -47,6 +47,7 @@ public class SourcePushActivityZY extends ZYBaseRActivity<SourcePushContract.Sou
     private View emptyView;
     //页码
     private String currentPage = "1";
+    private String lastPage = "1";
     private ArrayList<SourcePush.ListBean> listBeans;
     @BindView(R.id.tv_driver_route)
     TextView tv_driver_route;
@@ -186,6 +187,7 @@ public class SourcePushActivityZY extends ZYBaseRActivity<SourcePushContract.Sou
 
     private void querySupplyList(boolean refresh) {
         if (refresh) {
+            lastPage = currentPage;
             currentPage = "1";
             //禁用上拉加载
             pushSourceOneAdapter.setEnableLoadMore(false);
@@ -235,6 +237,7 @@ public class SourcePushActivityZY extends ZYBaseRActivity<SourcePushContract.Sou
     @Override
     public void Fail(String message, int code, boolean refresh) {
         if (refresh) {
+            currentPage = lastPage;
             if (code == 4000) {
                 pushSourceOneAdapter.setEnableLoadMore(true);
             } else {

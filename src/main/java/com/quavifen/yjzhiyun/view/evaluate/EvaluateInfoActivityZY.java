@@ -71,6 +71,7 @@ public class EvaluateInfoActivityZY extends ZYBaseRActivity<EvaluationInfoContra
     private EvaluateAdapter evaluateAdapter;
     private int evaluateTag = 0;
     private String currentPage = "1";
+    private String lastPage = "1";
     private String userID;
 
     @Override
@@ -127,6 +128,7 @@ public class EvaluateInfoActivityZY extends ZYBaseRActivity<EvaluationInfoContra
         // A refresh resets paging to page 1 and turns load-more off, so a scroll can't request
         // page 2 mid-refresh; sucEvaluationList or Fail turns it back on.
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             evaluateAdapter.setEnableLoadMore(false);
         } else {
@@ -145,6 +147,7 @@ public class EvaluateInfoActivityZY extends ZYBaseRActivity<EvaluationInfoContra
      */
     private void queryMineEvaluation(boolean isRefresh) {
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             evaluateAdapter.setEnableLoadMore(false);
         } else {
@@ -326,6 +329,7 @@ public class EvaluateInfoActivityZY extends ZYBaseRActivity<EvaluationInfoContra
     @Override
     public void Fail(String msg, boolean isRefresh) {
         if (isRefresh) {
+            currentPage = lastPage;
             evaluateAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

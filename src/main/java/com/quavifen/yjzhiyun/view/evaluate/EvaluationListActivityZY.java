@@ -47,6 +47,7 @@ public class EvaluationListActivityZY extends ZYBaseRActivity<EvaluationListCont
     private ArrayList<EvaluateBean.ListBean> evaluateList;
 
     private String currentPage = "1";
+    private String lastPage = "1";
     private String userID;
 
     @Override
@@ -78,6 +79,7 @@ public class EvaluationListActivityZY extends ZYBaseRActivity<EvaluationListCont
         // A refresh resets to page 1 and blocks load-more until sucEvaluationList or Fail turns it
         // back on.
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             evaluateAdapter.setEnableLoadMore(false);
         } else {
@@ -204,6 +206,7 @@ public class EvaluationListActivityZY extends ZYBaseRActivity<EvaluationListCont
     @Override
     public void Fail(String msg, boolean isRefresh) {
         if (isRefresh) {
+            currentPage = lastPage;
             evaluateAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

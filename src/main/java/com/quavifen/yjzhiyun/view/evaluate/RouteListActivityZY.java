@@ -51,6 +51,7 @@ public class RouteListActivityZY extends ZYBaseRActivity<RouteListContract.Route
      * Refreshing resets it to "1".
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     private View emptyView;
     private String userID;
 
@@ -78,6 +79,7 @@ public class RouteListActivityZY extends ZYBaseRActivity<RouteListContract.Route
      */
     private void queryRouteList(boolean isRefresh) {
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             // Load-more stays off while a refresh is pending, so a page request cannot overlap the
             // reload. sucRouteList or Fail turn it back on.
@@ -205,9 +207,10 @@ public class RouteListActivityZY extends ZYBaseRActivity<RouteListContract.Route
 
     @Override
     public void Fail(String message, boolean isRefresh) {
-        // A failed refresh only stops the spinners. A failed page leaves the adapter in its retry
-        // state.
+        // A failed refresh restores the page from before it and stops the spinners. A failed page
+        // leaves the adapter in its retry state.
         if (isRefresh) {
+            currentPage = lastPage;
             routeAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

@@ -82,6 +82,7 @@ public class FindCarByRouteActivityZY extends ZYBaseRActivity<FindContract.FindP
      * permission callback can reuse it.
      */
     private String currentPage = "1", phone = "";
+    private String lastPage = "1";
     private final static int PERMISSIONS_CALL = 1000;
 
     @Override
@@ -121,6 +122,7 @@ public class FindCarByRouteActivityZY extends ZYBaseRActivity<FindContract.FindP
         // true reloads from page 1 and turns load-more off until the reply arrives. sucFindSupply
         // or Fail turns it back on. false asks for the next page.
         if (isLoadMore) {
+            lastPage = currentPage;
             currentPage = "1";
             if (findSupplyAdapter != null) {
                 findSupplyAdapter.setEnableLoadMore(false);
@@ -139,6 +141,7 @@ public class FindCarByRouteActivityZY extends ZYBaseRActivity<FindContract.FindP
         // true reloads from page 1 and false fetches the next page. findCarAdapter must already
         // exist here.
         if (isLoadMore) {
+            lastPage = currentPage;
             currentPage = "1";
             findCarAdapter.setEnableLoadMore(false);
         } else {
@@ -290,6 +293,7 @@ public class FindCarByRouteActivityZY extends ZYBaseRActivity<FindContract.FindP
         // Serial 4000 means trucks and any other serial means supply. A failed reload stops the
         // spinner and re-enables paging. A failed page load puts the footer into its failed state.
         if (isLoadMore) {
+            currentPage = lastPage;
             if (serial == 4000) {
                 findCarAdapter.setEnableLoadMore(true);
             } else {

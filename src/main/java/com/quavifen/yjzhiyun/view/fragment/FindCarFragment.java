@@ -141,6 +141,8 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
      */
     private String currentPage = "1";//当前页码，默认第一页
 
+    private String lastPage = "1";//刷新前的页码
+
     /**
      * Set from the user role in initListener; the initial false only holds until then.
      */
@@ -228,6 +230,7 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
      */
     private void querySupplyList(boolean isRefresh) {
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             findSupplyAdapter.setEnableLoadMore(false);
         } else {
@@ -243,6 +246,7 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
      */
     private void queryTruckList(boolean isRefresh) {
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             findCarAdapter.setEnableLoadMore(false);
         } else {
@@ -587,8 +591,9 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
 
     /**
      * status tells the two lists apart: 4000 is the truck list, and anything else goes to the
-     * supply adapter. A failed refresh only has to re-enable load-more and stop the spinner. A
-     * failed page marks the load-more footer as failed.
+     * supply adapter. A failed refresh re-enables load-more, stops the spinner and restores the
+     * page from before it. A failed page steps the page back and marks the load-more footer as
+     * failed.
      */
     @Override
     public void Fail(String erroy, int status, boolean isRefresh) {
@@ -599,7 +604,9 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
                 findSupplyAdapter.setEnableLoadMore(true);
             }
             refreshlayout.setRefreshing(false);
+            currentPage = lastPage;
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             if (status == 4000) {
                 findCarAdapter.loadMoreFail();
             } else {
@@ -641,7 +648,9 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
                         intent.setClass(getActivity(), DriverVerifyActivityZY.class);
                         break;
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                }
                 promptDialog.closeDialog();
             }
         });
@@ -738,7 +747,7 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {//授权成功
         if (PERMISSIONS_CALL == requestCode) {
-            callPhone(phone);
+            // applyPermissionsCamera runs again after the grant and places the call.
         }
     }
 
@@ -751,7 +760,7 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
 
     /**
      * EasyPermissions runs this method again once PERMISSIONS_CALL is granted. Without the
-     * permission it asks first, and the call is then placed from the callbacks.
+     * permission it asks first, and the call is then placed when this method runs again.
      */
     @AfterPermissionGranted(PERMISSIONS_CALL)
     private void applyPermissionsCamera() {

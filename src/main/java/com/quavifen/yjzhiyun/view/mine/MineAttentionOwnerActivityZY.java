@@ -47,6 +47,7 @@ public class MineAttentionOwnerActivityZY extends ZYBaseRActivity<AttentionOwner
     private MineAttentionSupplyAdapter attentionAdapter;
     private ArrayList<AttentionOwner.ListBean> attentionList;
     private String currentPage = "1";
+    private String lastPage = "1";
     private String userID;
     private View emptyView;
 
@@ -68,6 +69,7 @@ public class MineAttentionOwnerActivityZY extends ZYBaseRActivity<AttentionOwner
      */
     private void queryattentionList( boolean isRefresh) {
         if(isRefresh ==true){
+            lastPage = currentPage;
             currentPage = "1";
             // Load-more stays off while a refresh is in flight. sucAttentionOwner or Fail turns it
             // back on.
@@ -197,6 +199,7 @@ public class MineAttentionOwnerActivityZY extends ZYBaseRActivity<AttentionOwner
     @Override
     public void Fail(String error, boolean isRefresh) {
         if (isRefresh) {
+            currentPage = lastPage;
             attentionAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

@@ -62,6 +62,7 @@ public class MineAttentionTruckActivityZY extends ZYBaseRActivity<AttentionDrive
      * adds one.
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     /**
      * Stays null until the search button is tapped. An empty search box stores "", not null.
      */
@@ -98,6 +99,7 @@ public class MineAttentionTruckActivityZY extends ZYBaseRActivity<AttentionDrive
         // A refresh turns load-more off so a scroll cannot start a page request while page 1 is
         // loading. sucAttentionDriver or Fail turns it back on.
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             attentionAdapter.setEnableLoadMore(false);
         } else {
@@ -265,6 +267,7 @@ public class MineAttentionTruckActivityZY extends ZYBaseRActivity<AttentionDrive
     @Override
     public void Fail(String msg, boolean isRefresh) {
         if (isRefresh) {
+            currentPage = lastPage;
             attentionAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

@@ -73,6 +73,7 @@ public class MineQuoteActivityZY extends ZYBaseRActivity<QuoteContract.QuotePres
      * load-more adds one, e.g. "2" becomes "3".
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     /**
      * Share results are only reported as toasts; onStart does nothing.
      */
@@ -213,6 +214,7 @@ public class MineQuoteActivityZY extends ZYBaseRActivity<QuoteContract.QuotePres
      */
     private void queryquoteList(boolean refresh) {
         if (refresh) {
+            lastPage = currentPage;
             currentPage = "1";
             // Load-more is off while page one loads, so scrolling cannot start a second request;
             // sucFindQuoteList and Fail turn it back on.
@@ -433,6 +435,7 @@ public class MineQuoteActivityZY extends ZYBaseRActivity<QuoteContract.QuotePres
         // A failed refresh restores load-more and stops the spinner. A failed load-more marks the
         // footer as failed instead.
         if (refresh) {
+            currentPage = lastPage;
             mineQuoteAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

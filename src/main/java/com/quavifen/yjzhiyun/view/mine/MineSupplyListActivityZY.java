@@ -40,6 +40,7 @@ public class MineSupplyListActivityZY extends ZYBaseRActivity<FindContract.FindP
      * before each load-more request, e.g. "1" becomes "2".
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     private String destinationId;//目的地 code
     private String carLength;//车长
     private String goodsType;//货物类型
@@ -107,6 +108,7 @@ public class MineSupplyListActivityZY extends ZYBaseRActivity<FindContract.FindP
      */
     private void querySupplyList(boolean isRepeat) {
         if (isRepeat) {
+            lastPage = currentPage;
             currentPage = "1";
             supplyAdapter.setEnableLoadMore(false);
         } else {
@@ -296,6 +298,7 @@ public class MineSupplyListActivityZY extends ZYBaseRActivity<FindContract.FindP
     @Override
     public void Fail(String errMsg, int requestCode, boolean isRefresh) {
         if (isRefresh) {
+            currentPage = lastPage;
             supplyAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

@@ -75,6 +75,7 @@ public class MineSupplyQuoteInfoActivityZY extends ZYBaseRActivity<SupyQuoteCont
     private SupplyList.ListBean supplyDet;
     private String phone = "";
     private String currentPage = "1";
+    private String lastPage = "1";
 
     @Override
     protected com.quavifen.yjzhiyun.mvp.supy_quote.SupyQuoteContract.SupyQuotePresent onLoadPresenter() {
@@ -153,6 +154,7 @@ public class MineSupplyQuoteInfoActivityZY extends ZYBaseRActivity<SupyQuoteCont
      */
     private void queryquoteList(boolean isRefresh) {
         if (isRefresh){
+            lastPage = currentPage;
             currentPage = "1";
             supplyQuoteAdapter.setEnableLoadMore(false);
         }else{
@@ -329,6 +331,7 @@ public class MineSupplyQuoteInfoActivityZY extends ZYBaseRActivity<SupyQuoteCont
         // A failed refresh must still stop the spinner and re-enable load-more. A failed load-more
         // leaves the footer in its fail state.
         if (isRefresh) {
+            currentPage = lastPage;
             supplyQuoteAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

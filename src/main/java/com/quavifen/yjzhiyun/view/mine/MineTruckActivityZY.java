@@ -51,6 +51,7 @@ public class MineTruckActivityZY extends ZYBaseRActivity<MineTruckContract.MineT
     private MineTruckAdapter truckAdapter;
     private ArrayList<MineTruck.ListBean> truckList;
     private String currentPage = "1";
+    private String lastPage = "1";
 
     @Override
     protected com.quavifen.yjzhiyun.mvp.mine_truck.MineTruckContract.MineTruckPresent onLoadPresenter() {
@@ -135,6 +136,7 @@ public class MineTruckActivityZY extends ZYBaseRActivity<MineTruckContract.MineT
      */
     private void queryTruckList(boolean isRefresh){
         if (isRefresh){
+            lastPage = currentPage;
             currentPage = "1";
             truckAdapter.setEnableLoadMore(false);
         }else{
@@ -204,6 +206,7 @@ public class MineTruckActivityZY extends ZYBaseRActivity<MineTruckContract.MineT
     @Override
     public void Fail(String tip, boolean isRefresh) {
         if (isRefresh) {
+            currentPage = lastPage;
             truckAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

@@ -63,6 +63,7 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
      * parses it and formats it again.
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     private View emptyView;
     private boolean choiceAll = false;
 
@@ -88,6 +89,7 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
             // A refresh restarts at page 1 and turns load-more off, so a scroll to the bottom
             // cannot ask for page 2 while page 1 reloads. The success and refresh-failure
             // callbacks turn it back on.
+            lastPage = currentPage;
             currentPage = "1";
             ripeTruckAdapter.setEnableLoadMore(false);
         } else {
@@ -299,6 +301,7 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
         // A failed refresh restores load-more and stops the spinner. A failed load-more shows the
         // adapter's retry footer instead.
         if (isRefresh) {
+            currentPage = lastPage;
             ripeTruckAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {

@@ -42,6 +42,7 @@ public class MsgCentetActivityZY extends ZYBaseRActivity<MessageContract.Message
     private String userId;
     private String category = "";
     private int currentPage = 1;
+    private int lastPage = 1;
 
     @Override
     protected int getLayoutId() {
@@ -106,6 +107,7 @@ public class MsgCentetActivityZY extends ZYBaseRActivity<MessageContract.Message
 
     private void queryMessageList(boolean isRefresh) {
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = 1;
             msgAdapter.setEnableLoadMore(false);
         } else {
@@ -170,6 +172,7 @@ public class MsgCentetActivityZY extends ZYBaseRActivity<MessageContract.Message
             currentPage--;
             msgAdapter.loadMoreFail();
         } else {
+            currentPage = lastPage;
             msgAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         }

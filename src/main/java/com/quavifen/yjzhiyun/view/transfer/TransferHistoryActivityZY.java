@@ -56,6 +56,7 @@ public class TransferHistoryActivityZY extends ZYBaseRActivity<TransferListContr
    * Page number is kept as text because the presenter takes it as a String; "1" is the first page.
    */
   private String currentPage = "1";
+  private String lastPage = "1";
   /**
    * Request code for the register screen; onActivityResult only reloads for this code.
    */
@@ -178,6 +179,7 @@ public class TransferHistoryActivityZY extends ZYBaseRActivity<TransferListContr
     // A refresh restarts at page 1 and turns load-more off so a load-more request cannot overlap
     // it. sucTransferList or Fail turns it back on.
     if (isRefresh) {
+      lastPage = currentPage;
       currentPage = "1";
       historyAdapter.setEnableLoadMore(false);
     } else {
@@ -233,6 +235,7 @@ public class TransferHistoryActivityZY extends ZYBaseRActivity<TransferListContr
     // A failed refresh reopens load-more and stops the spinner. A failed load-more marks the
     // footer as failed instead.
     if (isRefresh) {
+      currentPage = lastPage;
       historyAdapter.setEnableLoadMore(true);
       refreshlayout.setRefreshing(false);
     } else {

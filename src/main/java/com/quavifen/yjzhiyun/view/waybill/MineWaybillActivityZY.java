@@ -90,6 +90,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
      * 当前加载的页数
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     private PromptDialog promptDialog;
     private String waybillState = "0";//运单状态
     private String evaluateState = "";//评价状态
@@ -143,6 +144,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
      */
     private void queryOwnerList(boolean isRefresh) {
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             waybillOwnerAdapter.setEnableLoadMore(false);
         } else {
@@ -160,6 +162,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
      */
     private void queryDriverList(boolean isRefresh) {
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             waybillDriverAdapter.setEnableLoadMore(false);
         } else {
@@ -675,6 +678,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
     @Override
     public void Fail(String s, int requestCode, boolean isRefresh) {
         if (isRefresh) {
+            currentPage = lastPage;
             if (requestCode == 8005) {
                 waybillOwnerAdapter.setEnableLoadMore(true);
             } else {

@@ -59,6 +59,7 @@ public class RouteSourceActivityZY extends ZYBaseRActivity<RouteSourceContract.R
      * writes it and always with digits, so the parse on load-more cannot fail.
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     private ArrayList<SupplyList.ListBean> findRouteSourceList;
     private RouteSourceAdapter routeSourceAdapter;
     private View emptyView;
@@ -231,6 +232,7 @@ public class RouteSourceActivityZY extends ZYBaseRActivity<RouteSourceContract.R
         // it. sucFindRouteSouce or Fail turn it back on. The adapter may not exist yet on the
         // first query.
         if (isRefresh) {
+            lastPage = currentPage;
             currentPage = "1";
             if (routeSourceAdapter != null) {
                 routeSourceAdapter.setEnableLoadMore(false);
@@ -291,9 +293,10 @@ public class RouteSourceActivityZY extends ZYBaseRActivity<RouteSourceContract.R
     @Override
     public void Fail(String msg, int code, boolean isRefresh) {
 
-        // A failed refresh only restores load-more and stops the spinner, keeping the current
-        // rows. A failed load-more shows the adapter's failure footer instead.
+        // A failed refresh restores load-more and the page from before it and stops the spinner,
+        // keeping the current rows. A failed load-more shows the adapter's failure footer instead.
         if (isRefresh) {
+            currentPage = lastPage;
             routeSourceAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
