@@ -460,7 +460,11 @@ public class MySelfFragment extends BaseRFragment<UserInfoContract.UserInfoPrese
                                 certifiedStatus.equals("05")) {
                             // Result state "0" lets the transfer screen open, with the whole user
                             // object passed as "car_audit". Any other value shows the "under
-                            // review" message instead.
+                            // review" message instead. Before the user info has loaded the tap
+                            // does nothing.
+                            if (mUser == null) {
+                                break;
+                            }
                             if (mUser.getResultState().equals("0")) {
                                 Intent intent1 = new Intent();
                                 intent1.putExtra("car_audit", (Serializable) mUser);
@@ -504,16 +508,17 @@ public class MySelfFragment extends BaseRFragment<UserInfoContract.UserInfoPrese
                             .apply(ImageUtils.getRequestOptions())
                             .into(ivUserAvator);
                     break;
-                // Codes 2001 and 2002 store the new status, but the certifiedStatus field was
-                // already read above. The new value reaches the field only on the next reload, so
-                // it governs the next result or the next user-info load.
+                // Codes 2001 and 2002 store the new status and also set the certifiedStatus
+                // field to it, so the next click already uses the new value.
                 case 2001://待完善状态
                     tvVerification.setText("待完善");
                     SPUtils.getInstance().put("role_certified_status", "05");
+                    certifiedStatus = "05";
                     break;
                 case 2002://待认证状态
                     tvVerification.setText("待认证");
                     SPUtils.getInstance().put("role_certified_status", "02");
+                    certifiedStatus = "02";
                     break;
             }
     }
