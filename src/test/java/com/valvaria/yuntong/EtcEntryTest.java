@@ -61,7 +61,6 @@ public class EtcEntryTest {
         EtcJob.agree();
         assertEquals("服务协议", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
         assertEquals(1, app.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("remember_rule_version", 0));
-        EtcJob.tapEtc(main);
         ThirdPartWelcome welcome = EtcJob.started(ThirdPartWelcome.class);
         assertEquals("13800000001", welcome.getIntent().getStringExtra("UserName"));
 

@@ -112,7 +112,6 @@ public final class EtcJob {
         ZYMainActivity main = serviceTab(phone);
         tapEtc(main);
         agree();
-        tapEtc(main);
         started(ThirdPartWelcome.class);
         return started(MainActivity.class);
     }

@@ -389,6 +389,9 @@ public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAda
         // commit writes synchronously, so the version is stored before the dialog callback
         // returns.
         pref.edit().putInt("remember_rule_version", ruleVersion).commit();
+        Intent intent = new Intent(SelectRoleActivityZY.this, ThirdPartWelcome.class);
+        intent.putExtra("UserName",  SPUtils.getInstance().getString("user_phone"));
+        startActivity(intent);
     }
 
 

@@ -244,6 +244,9 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
         new Trans_RuleInfo() {
             @Override
             protected void onPostExecute(TransAck result) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (result.getCode() == 0) {
                     String content = (String) result.getAckData("content");
                     showNoticeDialog(content);
@@ -258,6 +261,9 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
         new Trans_RuleInfo() {
             @Override
             protected void onPostExecute(TransAck result) {
+                if (getContext() == null) {
+                    return;
+                }
                 int ruleVersion = 0;
                 // A stored version of 0 or one below the server version shows the agreement. For
                 // example, stored 2 with server 3 shows it, while stored 3 with server 3 opens
@@ -350,5 +356,8 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
     private void agree(int ruleVersion) {
         // commit() writes synchronously. Its boolean result is ignored.
         pref.edit().putInt("remember_rule_version", ruleVersion).commit();//记住服务协议版本
+        Intent intent = new Intent(getActivity(), ThirdPartWelcome.class);
+        intent.putExtra("UserName", SPUtils.getInstance().getString("user_phone"));
+        startActivity(intent);
     }
 }
