@@ -348,7 +348,7 @@ public class ChangeCarActivityZY extends ZYBaseRActivity<ChangeCarContract.Chang
             pic.setImageBitmap(bt);
         }
         //显示窗口
-        popupWindow.showAtLocation(currean_View, Gravity.CENTER, 0, 40);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 40);
 
         //设置背景半透明
         BackgroudAlpha(0.5f);
@@ -434,23 +434,23 @@ public class ChangeCarActivityZY extends ZYBaseRActivity<ChangeCarContract.Chang
         // same field, so only the most recent capture can be picked up.
         file = ImageUtils.createImageFile();
         // The content Uri is handed to the camera app as EXTRA_OUTPUT. When the result returns,
-        // the field is overwritten with a file Uri.
+        // the field is set to a file Uri.
         if (photoTag == 4) {
-            travelFUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, travelFUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, travelFUri);
+            Uri captureUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, captureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         } else if (photoTag == 5){
-            transportUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, transportUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, transportUri);
+            Uri captureUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, captureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         } else if (photoTag == 6){
-            truckUri1 = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, truckUri1);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, truckUri1);
+            Uri captureUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, captureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         }else{
-            truckUri2 = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, truckUri2);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, truckUri2);
+            Uri captureUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, captureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         }
         startActivityForResult(intent, TYPE_CAMERA);
     }

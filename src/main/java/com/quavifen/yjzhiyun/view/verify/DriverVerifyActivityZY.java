@@ -221,8 +221,8 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
 
         LayoutInflater layoutInflater = getLayoutInflater();
         LayoutInflater inflater = getLayoutInflater();
-        // This is a separate inflation of the activity layout, not the view on screen. It is used
-        // only as the parent argument for showAtLocation.
+        // This is a separate inflation of the activity layout, not the view on screen, so it has
+        // no window token and is not used as the popup's parent.
         currean_View = layoutInflater.inflate(R.layout.act_verify_driver,null);
         View contentView = inflater.inflate(R.layout.pop_pic, null);
         pic = contentView.findViewById(R.id.iv_show_pic);
@@ -507,7 +507,7 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
 
         // The popup is centred with a 40px downward offset. The window dim below is undone in
         // PopupDismissListener.
-        popupWindow.showAtLocation(currean_View, Gravity.CENTER, 0, 40);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 40);
         //设置背景颜色变暗
         BackgroudAlpha(0.5f);
     }

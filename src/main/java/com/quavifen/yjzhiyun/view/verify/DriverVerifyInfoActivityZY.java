@@ -365,7 +365,7 @@ public class DriverVerifyInfoActivityZY extends ZYBaseRActivity<DriverInfoContra
         }
 
         // 显示PopupWindow
-        popupWindow.showAtLocation(currean_View, Gravity.CENTER, 0, 40);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 40);
         // Only PopupWindowDismissListener undoes this dimming.
         BackgroudAlpha(0.5f);//0.0-1.0
     }

@@ -310,20 +310,20 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
     private void openCamera() {
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The target file is created before the storage check, and the Uri for the current
-        // photoTag is recorded before the camera returns.
+        // The target file is created before the storage check. The Uri for the current photoTag
+        // is recorded only when the camera returns a picture.
         file = ImageUtils.createImageFile();
         if (hasSdcard()) {
             if (photoTag == 0) {
-                idCardZUri = ImageUtils.getUriForFile(this, file);
+                Uri captureUri = ImageUtils.getUriForFile(this, file);
                 // The output Uri is handed to the camera app through EXTRA_OUTPUT, so the
                 // full-size picture is written to file.
-                FileUtils.checkUri(this, intent, idCardZUri);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, idCardZUri);
+                FileUtils.checkUri(this, intent, captureUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             } else {
-                idCardFUri = ImageUtils.getUriForFile(this, file);
-                FileUtils.checkUri(this, intent, idCardFUri);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, idCardFUri);
+                Uri captureUri = ImageUtils.getUriForFile(this, file);
+                FileUtils.checkUri(this, intent, captureUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             }
             startActivityForResult(intent, TYPE_CAMERA);
         } else {
