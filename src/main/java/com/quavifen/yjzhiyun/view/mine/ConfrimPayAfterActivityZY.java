@@ -143,27 +143,27 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
                 String otherCashStr = etOtherCash.getText().toString().trim();
                 String startTotalStr = tvStartTotal.getText().toString().trim();
 
-                // An empty field counts as 0. Any non-empty text must parse as a number, because
-                // Double.valueOf throws on text such as "." or "1.2.3".
+                // An empty field or a lone decimal point counts as 0. Any other text must parse as
+                // a number, because Double.valueOf throws on text such as "1.2.3".
                 double oil = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(s.toString())) {
+                if (!isEmptyAmount(s.toString())) {
                     oil = Double.valueOf(s.toString());
                 }
 
                 double ect = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(ectstr)) ect = Double.valueOf(ectstr);
+                if (!isEmptyAmount(ectstr)) ect = Double.valueOf(ectstr);
 
                 double endcash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(endcashstr)) endcash = Double.valueOf(endcashstr);
+                if (!isEmptyAmount(endcashstr)) endcash = Double.valueOf(endcashstr);
 
                 double othercost = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCostStr)) othercost = Double.valueOf(otherCostStr);
+                if (!isEmptyAmount(otherCostStr)) othercost = Double.valueOf(otherCostStr);
 
                 double otherEtc = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
+                if (!isEmptyAmount(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
 
                 double otherCash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
+                if (!isEmptyAmount(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
 
                 double startTotal = Double.valueOf(0);
                 if (!KeyUtil.isEmpty(startTotalStr)) startTotal = Double.valueOf(startTotalStr);
@@ -195,24 +195,24 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
                 String startTotalStr = tvStartTotal.getText().toString().trim();
 
                 double ect = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(s.toString())) {
+                if (!isEmptyAmount(s.toString())) {
                     ect = Double.valueOf(s.toString());
                 }
 
                 double oil = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(oilstr)) oil = Double.valueOf(oilstr);
+                if (!isEmptyAmount(oilstr)) oil = Double.valueOf(oilstr);
 
                 double endcash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(endcashstr)) endcash = Double.valueOf(endcashstr);
+                if (!isEmptyAmount(endcashstr)) endcash = Double.valueOf(endcashstr);
 
                 double othercost = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCostStr)) othercost = Double.valueOf(otherCostStr);
+                if (!isEmptyAmount(otherCostStr)) othercost = Double.valueOf(otherCostStr);
 
                 double otherEtc = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
+                if (!isEmptyAmount(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
 
                 double otherCash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
+                if (!isEmptyAmount(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
 
                 double startTotal = Double.valueOf(0);
                 if (!KeyUtil.isEmpty(startTotalStr)) startTotal = Double.valueOf(startTotalStr);
@@ -243,24 +243,24 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
                 String startTotalStr = tvStartTotal.getText().toString().trim();
 
                 double endcash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(s.toString())) {
+                if (!isEmptyAmount(s.toString())) {
                     endcash = Double.valueOf(s.toString());
                 }
 
                 double oil = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(oilstr)) oil = Double.valueOf(oilstr);
+                if (!isEmptyAmount(oilstr)) oil = Double.valueOf(oilstr);
 
                 double ect = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(ectstr)) ect = Double.valueOf(ectstr);
+                if (!isEmptyAmount(ectstr)) ect = Double.valueOf(ectstr);
 
                 double othercost = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCostStr)) othercost = Double.valueOf(otherCostStr);
+                if (!isEmptyAmount(otherCostStr)) othercost = Double.valueOf(otherCostStr);
 
                 double otherEtc = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
+                if (!isEmptyAmount(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
 
                 double otherCash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
+                if (!isEmptyAmount(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
 
                 double startTotal = Double.valueOf(0);
                 if (!KeyUtil.isEmpty(startTotalStr)) startTotal = Double.valueOf(startTotalStr);
@@ -294,25 +294,25 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
 
 
                 double othercost = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(s.toString())) {
+                if (!isEmptyAmount(s.toString())) {
                     othercost = Double.valueOf(s.toString());
                 }
 
                 double oil = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(oilstr)) oil = Double.valueOf(oilstr);
+                if (!isEmptyAmount(oilstr)) oil = Double.valueOf(oilstr);
 
                 double ect = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(ectstr)) ect = Double.valueOf(ectstr);
+                if (!isEmptyAmount(ectstr)) ect = Double.valueOf(ectstr);
 
                 double endcash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(endcashstr)) endcash = Double.valueOf(endcashstr);
+                if (!isEmptyAmount(endcashstr)) endcash = Double.valueOf(endcashstr);
 
 
                 double otherEtc = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
+                if (!isEmptyAmount(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
 
                 double otherCash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
+                if (!isEmptyAmount(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
 
                 double startTotal = Double.valueOf(0);
                 if (!KeyUtil.isEmpty(startTotalStr)) startTotal = Double.valueOf(startTotalStr);
@@ -345,25 +345,25 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
 
 
                 double otherEtc = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(s.toString())) {
+                if (!isEmptyAmount(s.toString())) {
                     otherEtc = Double.valueOf(s.toString());
                 }
 
                 double oil = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(oilstr)) oil = Double.valueOf(oilstr);
+                if (!isEmptyAmount(oilstr)) oil = Double.valueOf(oilstr);
 
                 double ect = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(ectstr)) ect = Double.valueOf(ectstr);
+                if (!isEmptyAmount(ectstr)) ect = Double.valueOf(ectstr);
 
                 double endcash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(endcashstr)) endcash = Double.valueOf(endcashstr);
+                if (!isEmptyAmount(endcashstr)) endcash = Double.valueOf(endcashstr);
 
 
                 double othercost = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCostStr)) othercost = Double.valueOf(otherCostStr);
+                if (!isEmptyAmount(otherCostStr)) othercost = Double.valueOf(otherCostStr);
 
                 double otherCash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
+                if (!isEmptyAmount(otherCashStr)) otherCash = Double.valueOf(otherCashStr);
 
                 double startTotal = Double.valueOf(0);
                 if (!KeyUtil.isEmpty(startTotalStr)) startTotal = Double.valueOf(startTotalStr);
@@ -396,25 +396,25 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
 
 
                 double otherCash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(s.toString())) {
+                if (!isEmptyAmount(s.toString())) {
                     otherCash = Double.valueOf(s.toString());
                 }
 
                 double oil = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(oilstr)) oil = Double.valueOf(oilstr);
+                if (!isEmptyAmount(oilstr)) oil = Double.valueOf(oilstr);
 
                 double ect = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(ectstr)) ect = Double.valueOf(ectstr);
+                if (!isEmptyAmount(ectstr)) ect = Double.valueOf(ectstr);
 
                 double endcash = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(endcashstr)) endcash = Double.valueOf(endcashstr);
+                if (!isEmptyAmount(endcashstr)) endcash = Double.valueOf(endcashstr);
 
 
                 double othercost = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherCostStr)) othercost = Double.valueOf(otherCostStr);
+                if (!isEmptyAmount(otherCostStr)) othercost = Double.valueOf(otherCostStr);
 
                 double otherEtc = Double.valueOf(0);
-                if (!KeyUtil.isEmpty(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
+                if (!isEmptyAmount(otherEtcStr)) otherEtc = Double.valueOf(otherEtcStr);
 
                 double startTotal = Double.valueOf(0);
                 if (!KeyUtil.isEmpty(startTotalStr)) startTotal = Double.valueOf(startTotalStr);
@@ -424,6 +424,8 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
 
             }
         });
+        // Compute the overall total once from the echoed and prepaid amounts.
+        etOtherCash.setText(etOtherCash.getText());
 
     }
 
@@ -443,6 +445,10 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
             default:
                 break;
         }
+    }
+
+    private static boolean isEmptyAmount(String s) {
+        return KeyUtil.isEmpty(s) || ".".equals(s.trim());
     }
 
     /**
@@ -471,19 +477,19 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         }
 
         String payoil_1_1 = endoil;//尾款面板金额油
-        if (!KeyUtil.isEmpty(etEndOil.getText().toString())) {
+        if (!isEmptyAmount(etEndOil.getText().toString())) {
             payoil_1_1 = etEndOil.getText().toString().trim();
         }
         String payoil_1_2 = (String) spEndPayStyle1.getSelectedItem();//尾款面板支付方式
 
         String payetc_2_1 = endetc;//尾款面板金额ECT
-        if (!KeyUtil.isEmpty(etEndEtc.getText().toString())) {
+        if (!isEmptyAmount(etEndEtc.getText().toString())) {
             payetc_2_1 = etEndEtc.getText().toString().trim();
         }
         String payetc_2_2 = (String) spEndPayStyle2.getSelectedItem();//尾款面板支付方式
 
         String paycash_3_1 = endcash;//尾款面板金额现金
-        if (!KeyUtil.isEmpty(etEndCash.getText().toString())) {
+        if (!isEmptyAmount(etEndCash.getText().toString())) {
             paycash_3_1 = etEndCash.getText().toString().trim();
         }
         String paycash_3_2 = (String) spEndPayStyle3.getSelectedItem();//尾款面板支付方式
@@ -555,21 +561,21 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         String otherCost = "0";
         // Other-expense fields default to "0" when empty. Unlike the tail fields, they have no
         // fallback to the waybill's existing amounts.
-        if (!KeyUtil.isEmpty(etOtherCost.getText().toString().trim())) {
+        if (!isEmptyAmount(etOtherCost.getText().toString().trim())) {
             otherCost = etOtherCost.getText().toString().trim();
         }
 
         String otherCostPayStyle = (String) spOtherPayStyle.getSelectedItem();
 
         String otherEtc = "0";
-        if (!KeyUtil.isEmpty(etOtherEtc.getText().toString().trim())) {
+        if (!isEmptyAmount(etOtherEtc.getText().toString().trim())) {
             otherEtc = etOtherEtc.getText().toString().trim();
         }
 
         String otherEtcPayStyle = (String) spOtherPayStyle.getSelectedItem();
 
         String otherCash = "0";
-        if (!KeyUtil.isEmpty(etOtherCash.getText().toString().trim())) {
+        if (!isEmptyAmount(etOtherCash.getText().toString().trim())) {
             otherCash = etOtherCash.getText().toString().trim();
         }
 
