@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -99,8 +100,8 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
         tvConfrimPayBefore.setOnClickListener(this);
         // Each of the three watchers recomputes the whole total from all three fields, so editing
         // any one keeps tvStartTotal current. Empty fields count as 0. For example, oil "100", etc
-        // empty and cash "20.5" give 120.5 before formatting. Text that is not a number makes
-        // Double.valueOf throw.
+        // empty and cash "20.5" give 120.5 before formatting. Text that is not a number counts
+        // as 0.
         etStartOil.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -121,15 +122,15 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
                 double cashTotal = 0;
 
                 if (!KeyUtil.isEmpty(s.toString())) {
-                    oilTotal = Double.valueOf(s.toString());
+                    oilTotal = parseAmount(s.toString());
                 }
 
                 if (!KeyUtil.isEmpty(etc)) {
-                    etcTotal = Double.valueOf(etc);
+                    etcTotal = parseAmount(etc);
                 }
 
                 if (!KeyUtil.isEmpty(cash)) {
-                    cashTotal = Double.valueOf(cash);
+                    cashTotal = parseAmount(cash);
                 }
 
                 tvStartTotal.setText(FormatUtils.doubleFormat(oilTotal + etcTotal + cashTotal));
@@ -156,15 +157,15 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
                 double cashTotal = 0;
 
                 if (!KeyUtil.isEmpty(s.toString())) {
-                    etcTotal = Double.valueOf(s.toString());
+                    etcTotal = parseAmount(s.toString());
                 }
 
                 if (!KeyUtil.isEmpty(oil)) {
-                    oilTotal = Double.valueOf(oil);
+                    oilTotal = parseAmount(oil);
                 }
 
                 if (!KeyUtil.isEmpty(cash)) {
-                    cashTotal = Double.valueOf(cash);
+                    cashTotal = parseAmount(cash);
                 }
 
                 tvStartTotal.setText(FormatUtils.doubleFormat(oilTotal + etcTotal + cashTotal));
@@ -190,15 +191,15 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
                 double cashTotal = 0;
 
                 if (!KeyUtil.isEmpty(s.toString())) {
-                    cashTotal = Double.valueOf(s.toString());
+                    cashTotal = parseAmount(s.toString());
                 }
 
                 if (!KeyUtil.isEmpty(oil)) {
-                    oilTotal = Double.valueOf(oil);
+                    oilTotal = parseAmount(oil);
                 }
 
                 if (!KeyUtil.isEmpty(etc)) {
-                    etcTotal = Double.valueOf(etc);
+                    etcTotal = parseAmount(etc);
                 }
 
                 tvStartTotal.setText(FormatUtils.doubleFormat(oilTotal + etcTotal + cashTotal));
@@ -206,6 +207,14 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
         });
 
 
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -245,7 +254,13 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
             cashStr = etStartCash.getText().toString().trim();
         }
         String cashStyle = (String) spStartPayStyle3.getSelectedItem();
-        String total = String.valueOf(Double.valueOf(oilStr) + Double.valueOf(etcStr) + Double.valueOf(cashStr));
+        String total;
+        try {
+            total = String.valueOf(Double.valueOf(oilStr) + Double.valueOf(etcStr) + Double.valueOf(cashStr));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         UploadJson uploadJson = new UploadJson();
         List<UploadJson.FreightPrepaidBean> tempList = new ArrayList<>();
         UploadJson.FreightPrepaidBean bean1 = new UploadJson.FreightPrepaidBean();
