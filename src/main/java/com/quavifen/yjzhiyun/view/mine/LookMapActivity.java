@@ -129,7 +129,10 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
     }
 
     private void setLocation() {
-        aMap.animateCamera(CameraUpdateFactory.changeLatLng(hadLocation()));
+        LatLng latLng = hadLocation();
+        if (latLng != null) {
+            aMap.animateCamera(CameraUpdateFactory.changeLatLng(latLng));
+        }
     }
 
     /**
@@ -156,7 +159,7 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
         //2、获取定位提供者
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (gpsEnabled) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 //3、获取上一次定位信息
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 return location;
@@ -178,9 +181,10 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
         LocationManager locationManager = (LocationManager) this
                 .getSystemService(Context.LOCATION_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0,
-                    locationListener);
+            return null;
         }
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0,
+                locationListener);
         Location location = locationManager
                 .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         if (location != null) { // 不为空则返回定位信息
@@ -236,6 +240,7 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         map.onDestroy();
     }
 
