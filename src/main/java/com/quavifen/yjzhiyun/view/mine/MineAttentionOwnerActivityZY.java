@@ -203,6 +203,7 @@ public class MineAttentionOwnerActivityZY extends ZYBaseRActivity<AttentionOwner
             attentionAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage).intValue() - 1);
             attentionAdapter.loadMoreFail();
         }
 
