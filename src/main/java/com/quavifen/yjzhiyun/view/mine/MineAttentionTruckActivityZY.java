@@ -271,6 +271,7 @@ public class MineAttentionTruckActivityZY extends ZYBaseRActivity<AttentionDrive
             attentionAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             attentionAdapter.loadMoreFail();
         }
     }
