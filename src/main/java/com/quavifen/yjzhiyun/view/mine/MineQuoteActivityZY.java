@@ -440,6 +440,7 @@ public class MineQuoteActivityZY extends ZYBaseRActivity<QuoteContract.QuotePres
             refreshlayout.setRefreshing(false);
         } else {
             //设置加载更多失败
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             mineQuoteAdapter.loadMoreFail();
         }
     }
