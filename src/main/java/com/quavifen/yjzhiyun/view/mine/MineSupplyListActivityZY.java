@@ -302,6 +302,7 @@ public class MineSupplyListActivityZY extends ZYBaseRActivity<FindContract.FindP
             supplyAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             supplyAdapter.loadMoreFail();
         }
     }
