@@ -335,6 +335,7 @@ public class MineSupplyQuoteInfoActivityZY extends ZYBaseRActivity<SupyQuoteCont
             supplyQuoteAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage)-1);
             supplyQuoteAdapter.loadMoreFail();
         }
     }
