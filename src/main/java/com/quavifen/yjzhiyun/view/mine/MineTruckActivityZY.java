@@ -210,6 +210,7 @@ public class MineTruckActivityZY extends ZYBaseRActivity<MineTruckContract.MineT
             truckAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage)-1);
             truckAdapter.loadMoreFail();
         }
     }
