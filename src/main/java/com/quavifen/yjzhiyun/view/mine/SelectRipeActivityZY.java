@@ -165,6 +165,8 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
                     ripeTruckAdapter.getData().get(position).setChoose(true);
                 }
                 ripeTruckAdapter.notifyItemChanged(position, ripeTruckAdapter.getData().get(position));
+                choiceAll = isCheckAll();
+                setCheckAllState(choiceAll);
             }
         });
     }
@@ -264,6 +266,11 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
     public void sucAttentionOwnerToDriver(ArrayList<AttentionDriver.ListBean> mList, boolean isRefresh) {
         // A null list counts as zero rows. setNewData still receives it on refresh.
         int size = mList == null ? 0 : mList.size();
+        if (choiceAll && size > 0) {
+            for (AttentionDriver.ListBean bean : mList) {
+                bean.setChoose(true);
+            }
+        }
         if (isRefresh) {
             ripeTruckAdapter.setNewData(mList);
         } else {
@@ -305,6 +312,7 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
             ripeTruckAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             ripeTruckAdapter.loadMoreFail();
         }
     }
