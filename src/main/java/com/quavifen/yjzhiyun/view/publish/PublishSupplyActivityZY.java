@@ -310,16 +310,20 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
                     // so the distance request can join them as "longitude,latitude".
                     stratlongitude=Double.valueOf(data.getStringExtra("longitude"));
                     stratendlatitude=Double.valueOf(data.getStringExtra("latitude"));
+                    if(endPos!=null){
+                        tvCountDistance.setText("");
+                        requestDistance();
+                    }
                     break;
-                // The distance is requested only here. Choosing a new start after the end leaves
-                // the shown distance as it was.
+                // The distance is requested here, and again when a new start is chosen after the
+                // end.
                 case REQ_END_POS:
                     tvEndPos.setText(data.getStringExtra("select_add_result_det"));
                     endPos=data.getParcelableExtra("select_add_result");
                     endlongitude=Double.valueOf(data.getStringExtra("longitude"));
                     endlatitude=Double.valueOf(data.getStringExtra("latitude"));
-                    LatLonPoint latLonPoint=new LatLonPoint(stratlongitude,stratendlatitude);
-                    LatLonPoint latLonPoint1=new LatLonPoint(endlongitude,endlatitude);
+                    LatLonPoint latLonPoint=new LatLonPoint(stratendlatitude,stratlongitude);
+                    LatLonPoint latLonPoint1=new LatLonPoint(endlatitude,endlongitude);
                     RouteSearch routeSearch = new RouteSearch(this);
                     RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                             latLonPoint, latLonPoint1);
@@ -357,6 +361,24 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
      */
     private void showSelectTime(){
         mDialogAll.show(getSupportFragmentManager(), "all");
+    }
+
+    private void requestDistance(){
+        Http.getHttpService().getDistance(stratlongitude.toString()+","+stratendlatitude.toString(),endlongitude.toString()+","+endlatitude.toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Map<String, String>>() {
+                    @Override
+                    protected void onSuccees(Map<String, String> objectBaseHttpBean) throws Exception {
+                        disTance=objectBaseHttpBean.get("distance");
+                        tvCountDistance.setText(disTance);
+                    }
+
+                    @Override
+                    protected void onFailure(int code, String msg) throws Exception {
+                        toast(msg);
+                    }
+                });
     }
 
     /**
