@@ -475,10 +475,10 @@ public class SelectTypeActivityZY extends ZYBaseRActivity<BusinessTypeContract.B
     }
 
     /**
-     * Failures are ignored. The grid that failed stays empty, so nothing can be selected in it.
+     * Failures are shown as a toast. The grid that failed stays empty, so nothing can be selected in it.
      */
     @Override
     public void Fail(String msg) {
-
+        toast(msg);
     }
 }
