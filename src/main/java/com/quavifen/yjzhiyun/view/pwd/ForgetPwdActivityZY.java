@@ -140,6 +140,15 @@ public class ForgetPwdActivityZY extends ZYBaseRActivity<UpdatePwdContract.Updat
         tvRegGetcode.setClickable(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handlerCode.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void timerStart(int second) {   //倒计时timer
         timer = new Timer();
         timerTask = new TimerTask() {
