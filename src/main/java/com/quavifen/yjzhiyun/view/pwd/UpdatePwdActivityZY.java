@@ -118,7 +118,11 @@ public class UpdatePwdActivityZY extends ZYBaseRActivity<UpdatePwdContract.Updat
     }
 
     private void timerStartOld(final int second) {
-        timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         timerTask = new TimerTask() {//创建一个新的计时器任务。
             int temp = second;
 
@@ -130,7 +134,7 @@ public class UpdatePwdActivityZY extends ZYBaseRActivity<UpdatePwdContract.Updat
                     msg.what = temp;
                 } else if (temp == 0) {
                     msg.what = 0;
-                    timer.cancel();
+                    currentTimer.cancel();
                 }
                 if (!isFinishing()) {
                     handlerCode.sendMessage(msg);
@@ -144,6 +148,15 @@ public class UpdatePwdActivityZY extends ZYBaseRActivity<UpdatePwdContract.Updat
     @Override
     public void Fail(String err_msg) {
         toast(err_msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handlerCode.removeCallbacksAndMessages(null);
     }
 
     private int second = 60;
