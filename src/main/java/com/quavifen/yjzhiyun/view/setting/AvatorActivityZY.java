@@ -54,6 +54,13 @@ public class AvatorActivityZY extends AppCompatActivity implements AvatorContrac
         avatorPresent = new AvatorPresent(new AvatorModel());
         avatorPresent.attachView(this);
         dialog = new LoadingDialog(this);
+        if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("photo_path");
+            if (savedPath != null) {
+                photoFile = new File(savedPath);
+            }
+            return;
+        }
         if ("0".equals(getIntent().getStringExtra("way"))) {
             if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
                 openCamera();
@@ -135,6 +142,14 @@ public class AvatorActivityZY extends AppCompatActivity implements AvatorContrac
     @Override
     public void hideLoadingDialog() {
         dialog.dismiss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_path", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
