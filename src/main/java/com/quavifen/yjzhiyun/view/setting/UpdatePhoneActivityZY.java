@@ -81,6 +81,10 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
   private String phoneCodeNumOld;
   // 验证码--新手机
   private String phoneCodeNumNew;
+  // 请求验证码的新手机号
+  private String phoneNumRequestNew;
+  // 已发送验证码的新手机号
+  private String phoneNumSentNew;
 
   /**
    * 获取验证码
@@ -175,6 +179,7 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
       //获取新手机验证码
       case R.id.tv_get_phonecode_new:
         String phoneNumNew = etAccountPhoneNew.getText().toString().trim();
+        phoneNumRequestNew = phoneNumNew;
         getPresenter().getPhoneCode(phoneNumNew, 2004);
         break;
       case R.id.tv_title_right:
@@ -203,7 +208,7 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
               }
             }
 
-            if (!phoneCodeNew.equals(phoneCodeNumNew)) {
+            if (!phoneCodeNew.equals(phoneCodeNumNew) || !phoneNumNew1.equals(phoneNumSentNew)) {
               toast("验证码输入不正确,请重新输入");
               return;
             }
@@ -256,6 +261,9 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
    * 开始倒计时 --旧手机号
    */
   private void timerStartOld(final int second) {
+    if (timer != null) {
+      timer.cancel();
+    }
     timer = new Timer();
     timerTask = new TimerTask() {
 
@@ -304,6 +312,7 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
       toast("验证码已经发送到您的新手机号,请注意查收");
       startCountNew();
       phoneCodeNumNew = code.getPhoneCode();
+      phoneNumSentNew = phoneNumRequestNew;
     }
   }
 
@@ -333,6 +342,9 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
    * 开始倒计时 --新手机号
    */
   private void timerStartNew(final int second) {
+    if (timer_1 != null) {
+      timer_1.cancel();
+    }
     timer_1 = new Timer();
     timerTask_1 = new TimerTask() {
 
@@ -357,6 +369,19 @@ public class UpdatePhoneActivityZY extends ZYBaseRActivity<BindPhoneContract.Upd
     };
     timer_1.schedule(timerTask_1, 1000, 1000);
     tvGetPhonecodeNew.setClickable(false);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+    }
+    if (timer_1 != null) {
+      timer_1.cancel();
+    }
+    handlerCode.removeCallbacksAndMessages(null);
+    handlerCode_1.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   @Override
