@@ -239,6 +239,8 @@ public class TransferHistoryActivityZY extends ZYBaseRActivity<TransferListContr
       historyAdapter.setEnableLoadMore(true);
       refreshlayout.setRefreshing(false);
     } else {
+      // The page was advanced before the request; step it back so a retry asks for the same page.
+      currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
       historyAdapter.loadMoreFail();
     }
   }
