@@ -217,8 +217,8 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
 
             // Every watcher recomputes all nine fee fields from their current text rather than
             // adjusting by the change, so the totals do not depend on the order of edits. A blank
-            // field counts as 0. For example, oil 100, ETC 50.5 and cash left blank give a start
-            // subtotal of 150.5.
+            // field, or text that is not a number such as ".", counts as 0. For example, oil 100,
+            // ETC 50.5 and cash left blank give a start subtotal of 150.5.
             @Override
             public void afterTextChanged(Editable editable) {
                 String etc = etStartEtc.getText().toString().trim();
@@ -227,43 +227,43 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    oilValue = Double.valueOf(editable.toString());
+                    oilValue = parseAmount(editable.toString());
                 }
                 if(!KeyUtil.isEmpty(etc)){
-                    etcValue = Double.valueOf(etc);
+                    etcValue = parseAmount(etc);
                 }
                 if(!KeyUtil.isEmpty(cash)){
-                    cashValue = Double.valueOf(cash);
+                    cashValue = parseAmount(cash);
                 }
                 String etOil = etEndOil.getText().toString().trim();
                 double etOilValue = 0;
                 if(!KeyUtil.isEmpty(etOil)){
-                    etOilValue = Double.valueOf(etOil);
+                    etOilValue = parseAmount(etOil);
                 }
                 String etEtc = etEndEtc.getText().toString().trim();
                 double etEtcValue = 0;
                 if(!KeyUtil.isEmpty(etEtc)){
-                    etEtcValue = Double.valueOf(etEtc);
+                    etEtcValue = parseAmount(etEtc);
                 }
                 String etCash = etEndCash.getText().toString().trim();
                 double etCashValue = 0;
                 if(!KeyUtil.isEmpty(etCash)){
-                    etCashValue = Double.valueOf(etCash);
+                    etCashValue = parseAmount(etCash);
                 }
                 String otOil = etOtherOil.getText().toString().trim();
                 double otOilValue = 0;
                 if(!KeyUtil.isEmpty(otOil)){
-                    otOilValue = Double.valueOf(otOil);
+                    otOilValue = parseAmount(otOil);
                 }
                 String otEtc = etOtherEtc.getText().toString().trim();
                 double otEtcValue = 0;
                 if(!KeyUtil.isEmpty(otEtc)){
-                    otEtcValue = Double.valueOf(otEtc);
+                    otEtcValue = parseAmount(otEtc);
                 }
                 String otCash = etOtherCash.getText().toString().trim();
                 double otCashValue = 0;
                 if(!KeyUtil.isEmpty(otCash)){
-                    otCashValue = Double.valueOf(otCash);
+                    otCashValue = parseAmount(otCash);
                 }
                 // The start subtotal covers only the three start fields. The grand total also adds
                 // the three end and three other fields.
@@ -292,43 +292,43 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilValue = Double.valueOf(oil);
+                    oilValue = parseAmount(oil);
                 }
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    etcValue = Double.valueOf(editable.toString());
+                    etcValue = parseAmount(editable.toString());
                 }
                 if(!KeyUtil.isEmpty(cash)){
-                    cashValue = Double.valueOf(cash);
+                    cashValue = parseAmount(cash);
                 }
                 String etOil = etEndOil.getText().toString().trim();
                 double etOilValue = 0;
                 if(!KeyUtil.isEmpty(etOil)){
-                    etOilValue = Double.valueOf(etOil);
+                    etOilValue = parseAmount(etOil);
                 }
                 String etEtc = etEndEtc.getText().toString().trim();
                 double etEtcValue = 0;
                 if(!KeyUtil.isEmpty(etEtc)){
-                    etEtcValue = Double.valueOf(etEtc);
+                    etEtcValue = parseAmount(etEtc);
                 }
                 String etCash = etEndCash.getText().toString().trim();
                 double etCashValue = 0;
                 if(!KeyUtil.isEmpty(etCash)){
-                    etCashValue = Double.valueOf(etCash);
+                    etCashValue = parseAmount(etCash);
                 }
                 String otOil = etOtherOil.getText().toString().trim();
                 double otOilValue = 0;
                 if(!KeyUtil.isEmpty(otOil)){
-                    otOilValue = Double.valueOf(otOil);
+                    otOilValue = parseAmount(otOil);
                 }
                 String otEtc = etOtherEtc.getText().toString().trim();
                 double otEtcValue = 0;
                 if(!KeyUtil.isEmpty(otEtc)){
-                    otEtcValue = Double.valueOf(otEtc);
+                    otEtcValue = parseAmount(otEtc);
                 }
                 String otCash = etOtherCash.getText().toString().trim();
                 double otCashValue = 0;
                 if(!KeyUtil.isEmpty(otCash)){
-                    otCashValue = Double.valueOf(otCash);
+                    otCashValue = parseAmount(otCash);
                 }
                 tvStartTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue));
                 tvLauseTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue
@@ -355,43 +355,43 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilValue = Double.valueOf(oil);
+                    oilValue = parseAmount(oil);
                 }
                 if(!KeyUtil.isEmpty(etc)){
-                    etcValue = Double.valueOf(etc);
+                    etcValue = parseAmount(etc);
                 }
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    cashValue = Double.valueOf(editable.toString());
+                    cashValue = parseAmount(editable.toString());
                 }
                 String etOil = etEndOil.getText().toString().trim();
                 double etOilValue = 0;
                 if(!KeyUtil.isEmpty(etOil)){
-                    etOilValue = Double.valueOf(etOil);
+                    etOilValue = parseAmount(etOil);
                 }
                 String etEtc = etEndEtc.getText().toString().trim();
                 double etEtcValue = 0;
                 if(!KeyUtil.isEmpty(etEtc)){
-                    etEtcValue = Double.valueOf(etEtc);
+                    etEtcValue = parseAmount(etEtc);
                 }
                 String etCash = etEndCash.getText().toString().trim();
                 double etCashValue = 0;
                 if(!KeyUtil.isEmpty(etCash)){
-                    etCashValue = Double.valueOf(etCash);
+                    etCashValue = parseAmount(etCash);
                 }
                 String otOil = etOtherOil.getText().toString().trim();
                 double otOilValue = 0;
                 if(!KeyUtil.isEmpty(otOil)){
-                    otOilValue = Double.valueOf(otOil);
+                    otOilValue = parseAmount(otOil);
                 }
                 String otEtc = etOtherEtc.getText().toString().trim();
                 double otEtcValue = 0;
                 if(!KeyUtil.isEmpty(otEtc)){
-                    otEtcValue = Double.valueOf(otEtc);
+                    otEtcValue = parseAmount(otEtc);
                 }
                 String otCash = etOtherCash.getText().toString().trim();
                 double otCashValue = 0;
                 if(!KeyUtil.isEmpty(otCash)){
-                    otCashValue = Double.valueOf(otCash);
+                    otCashValue = parseAmount(otCash);
                 }
                 tvStartTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue));
                 tvLauseTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue
@@ -418,44 +418,44 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    oilValue = Double.valueOf(editable.toString());
+                    oilValue = parseAmount(editable.toString());
                 }
                 if(!KeyUtil.isEmpty(etc)){
-                    etcValue = Double.valueOf(etc);
+                    etcValue = parseAmount(etc);
                 }
                 if(!KeyUtil.isEmpty(cash)){
-                    cashValue = Double.valueOf(cash);
+                    cashValue = parseAmount(cash);
                 }
 
                 String oil = etStartOil.getText().toString().trim();
                 double oilV = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilV = Double.valueOf(oil);
+                    oilV = parseAmount(oil);
                 }
                 String etc1 = etStartEtc.getText().toString().trim();
                 double etcV = 0;
                 if(!KeyUtil.isEmpty(etc1)){
-                    etcV = Double.valueOf(etc1);
+                    etcV = parseAmount(etc1);
                 }
                 String cash1 = etStartCash.getText().toString().trim();
                 double cashV = 0;
                 if(!KeyUtil.isEmpty(cash1)){
-                    cashV = Double.valueOf(cash1);
+                    cashV = parseAmount(cash1);
                 }
                 String otOil = etOtherOil.getText().toString().trim();
                 double otOilValue = 0;
                 if(!KeyUtil.isEmpty(otOil)){
-                    otOilValue = Double.valueOf(otOil);
+                    otOilValue = parseAmount(otOil);
                 }
                 String otEtc = etOtherEtc.getText().toString().trim();
                 double otEtcValue = 0;
                 if(!KeyUtil.isEmpty(otEtc)){
-                    otEtcValue = Double.valueOf(otEtc);
+                    otEtcValue = parseAmount(otEtc);
                 }
                 String otCash = etOtherCash.getText().toString().trim();
                 double otCashValue = 0;
                 if(!KeyUtil.isEmpty(otCash)){
-                    otCashValue = Double.valueOf(otCash);
+                    otCashValue = parseAmount(otCash);
                 }
 
                 // The end watchers refresh the end subtotal and the grand total but leave the
@@ -486,45 +486,45 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilValue = Double.valueOf(oil);
+                    oilValue = parseAmount(oil);
                 }
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    etcValue = Double.valueOf(editable.toString());
+                    etcValue = parseAmount(editable.toString());
                 }
                 if(!KeyUtil.isEmpty(cash)){
-                    cashValue = Double.valueOf(cash);
+                    cashValue = parseAmount(cash);
                 }
 
                 String oil1 = etStartOil.getText().toString().trim();
                 double oilV = 0;
                 if(!KeyUtil.isEmpty(oil1)){
-                    oilV = Double.valueOf(oil1);
+                    oilV = parseAmount(oil1);
                 }
                 String etc = etStartEtc.getText().toString().trim();
                 double etcV = 0;
                 if(!KeyUtil.isEmpty(etc)){
-                    etcV = Double.valueOf(etc);
+                    etcV = parseAmount(etc);
                 }
                 String cash1 = etStartCash.getText().toString().trim();
                 double cashV = 0;
                 if(!KeyUtil.isEmpty(cash1)){
-                    cashV = Double.valueOf(cash1);
+                    cashV = parseAmount(cash1);
                 }
 
                 String otOil = etOtherOil.getText().toString().trim();
                 double otOilValue = 0;
                 if(!KeyUtil.isEmpty(otOil)){
-                    otOilValue = Double.valueOf(otOil);
+                    otOilValue = parseAmount(otOil);
                 }
                 String otEtc = etOtherEtc.getText().toString().trim();
                 double otEtcValue = 0;
                 if(!KeyUtil.isEmpty(otEtc)){
-                    otEtcValue = Double.valueOf(otEtc);
+                    otEtcValue = parseAmount(otEtc);
                 }
                 String otCash = etOtherCash.getText().toString().trim();
                 double otCashValue = 0;
                 if(!KeyUtil.isEmpty(otCash)){
-                    otCashValue = Double.valueOf(otCash);
+                    otCashValue = parseAmount(otCash);
                 }
                 tvEndTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue));
 
@@ -552,45 +552,45 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilValue = Double.valueOf(oil);
+                    oilValue = parseAmount(oil);
                 }
                 if(!KeyUtil.isEmpty(etc)){
-                    etcValue = Double.valueOf(etc);
+                    etcValue = parseAmount(etc);
                 }
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    cashValue = Double.valueOf(editable.toString());
+                    cashValue = parseAmount(editable.toString());
                 }
 
                 String oil1 = etStartOil.getText().toString().trim();
                 double oilV = 0;
                 if(!KeyUtil.isEmpty(oil1)){
-                    oilV = Double.valueOf(oil1);
+                    oilV = parseAmount(oil1);
                 }
                 String etc1 = etStartEtc.getText().toString().trim();
                 double etcV = 0;
                 if(!KeyUtil.isEmpty(etc1)){
-                    etcV = Double.valueOf(etc1);
+                    etcV = parseAmount(etc1);
                 }
                 String cash1 = etStartCash.getText().toString().trim();
                 double cashV = 0;
                 if(!KeyUtil.isEmpty(cash1)){
-                    cashV = Double.valueOf(cash1);
+                    cashV = parseAmount(cash1);
                 }
 
                 String otOil = etOtherOil.getText().toString().trim();
                 double otOilValue = 0;
                 if(!KeyUtil.isEmpty(otOil)){
-                    otOilValue = Double.valueOf(otOil);
+                    otOilValue = parseAmount(otOil);
                 }
                 String otEtc = etOtherEtc.getText().toString().trim();
                 double otEtcValue = 0;
                 if(!KeyUtil.isEmpty(otEtc)){
-                    otEtcValue = Double.valueOf(otEtc);
+                    otEtcValue = parseAmount(otEtc);
                 }
                 String otCash = etOtherCash.getText().toString().trim();
                 double otCashValue = 0;
                 if(!KeyUtil.isEmpty(otCash)){
-                    otCashValue = Double.valueOf(otCash);
+                    otCashValue = parseAmount(otCash);
                 }
                 tvEndTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue));
 
@@ -620,29 +620,29 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilValue = Double.valueOf(oil);
+                    oilValue = parseAmount(oil);
                 }
                 if(!KeyUtil.isEmpty(etc)){
-                    etcValue = Double.valueOf(etc);
+                    etcValue = parseAmount(etc);
                 }
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    cashValue = Double.valueOf(editable.toString());
+                    cashValue = parseAmount(editable.toString());
                 }
 
                 String oil1 = etStartOil.getText().toString().trim();
                 double oilV = 0;
                 if(!KeyUtil.isEmpty(oil1)){
-                    oilV = Double.valueOf(oil1);
+                    oilV = parseAmount(oil1);
                 }
                 String etc1 = etStartEtc.getText().toString().trim();
                 double etcV = 0;
                 if(!KeyUtil.isEmpty(etc1)){
-                    etcV = Double.valueOf(etc1);
+                    etcV = parseAmount(etc1);
                 }
                 String cash1 = etStartCash.getText().toString().trim();
                 double cashV = 0;
                 if(!KeyUtil.isEmpty(cash1)){
-                    cashV = Double.valueOf(cash1);
+                    cashV = parseAmount(cash1);
                 }
 
                 // Despite the local names, this watcher still sums all nine fields: end oil, ETC
@@ -650,17 +650,17 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 String oil2 = etEndCash.getText().toString().trim();
                 double oilV2 = 0;
                 if(!KeyUtil.isEmpty(oil2)){
-                    oilV2 = Double.valueOf(oil2);
+                    oilV2 = parseAmount(oil2);
                 }
                 String etc2 = etOtherEtc.getText().toString().trim();
                 double etcV2 = 0;
                 if(!KeyUtil.isEmpty(etc2)){
-                    etcV2 = Double.valueOf(etc2);
+                    etcV2 = parseAmount(etc2);
                 }
                 String cash2 = etOtherCash.getText().toString().trim();
                 double cashV2 = 0;
                 if(!KeyUtil.isEmpty(cash2)){
-                    cashV2 = Double.valueOf(cash2);
+                    cashV2 = parseAmount(cash2);
                 }
 
                 tvLauseTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue
@@ -689,45 +689,45 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilValue = Double.valueOf(oil);
+                    oilValue = parseAmount(oil);
                 }
                 if(!KeyUtil.isEmpty(etc)){
-                    etcValue = Double.valueOf(etc);
+                    etcValue = parseAmount(etc);
                 }
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    cashValue = Double.valueOf(editable.toString());
+                    cashValue = parseAmount(editable.toString());
                 }
 
                 String oil1 = etStartOil.getText().toString().trim();
                 double oilV = 0;
                 if(!KeyUtil.isEmpty(oil1)){
-                    oilV = Double.valueOf(oil1);
+                    oilV = parseAmount(oil1);
                 }
                 String etc1 = etStartEtc.getText().toString().trim();
                 double etcV = 0;
                 if(!KeyUtil.isEmpty(etc1)){
-                    etcV = Double.valueOf(etc1);
+                    etcV = parseAmount(etc1);
                 }
                 String cash1 = etStartCash.getText().toString().trim();
                 double cashV = 0;
                 if(!KeyUtil.isEmpty(cash1)){
-                    cashV = Double.valueOf(cash1);
+                    cashV = parseAmount(cash1);
                 }
 
                 String oil2 = etEndCash.getText().toString().trim();
                 double oilV2 = 0;
                 if(!KeyUtil.isEmpty(oil2)){
-                    oilV2 = Double.valueOf(oil2);
+                    oilV2 = parseAmount(oil2);
                 }
                 String etc2 = etOtherOil.getText().toString().trim();
                 double etcV2 = 0;
                 if(!KeyUtil.isEmpty(etc2)){
-                    etcV2 = Double.valueOf(etc2);
+                    etcV2 = parseAmount(etc2);
                 }
                 String cash2 = etOtherCash.getText().toString().trim();
                 double cashV2 = 0;
                 if(!KeyUtil.isEmpty(cash2)){
-                    cashV2 = Double.valueOf(cash2);
+                    cashV2 = parseAmount(cash2);
                 }
 
                 tvLauseTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue
@@ -755,45 +755,45 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 double etcValue = 0;
                 double cashValue = 0;
                 if(!KeyUtil.isEmpty(oil)){
-                    oilValue = Double.valueOf(oil);
+                    oilValue = parseAmount(oil);
                 }
                 if(!KeyUtil.isEmpty(etc)){
-                    etcValue = Double.valueOf(etc);
+                    etcValue = parseAmount(etc);
                 }
                 if(!KeyUtil.isEmpty(editable.toString())){
-                    cashValue = Double.valueOf(editable.toString());
+                    cashValue = parseAmount(editable.toString());
                 }
 
                 String oil1 = etStartOil.getText().toString().trim();
                 double oilV = 0;
                 if(!KeyUtil.isEmpty(oil1)){
-                    oilV = Double.valueOf(oil1);
+                    oilV = parseAmount(oil1);
                 }
                 String etc1 = etStartEtc.getText().toString().trim();
                 double etcV = 0;
                 if(!KeyUtil.isEmpty(etc1)){
-                    etcV = Double.valueOf(etc1);
+                    etcV = parseAmount(etc1);
                 }
                 String cash1 = etStartCash.getText().toString().trim();
                 double cashV = 0;
                 if(!KeyUtil.isEmpty(cash1)){
-                    cashV = Double.valueOf(cash1);
+                    cashV = parseAmount(cash1);
                 }
 
                 String oil2 = etEndCash.getText().toString().trim();
                 double oilV2 = 0;
                 if(!KeyUtil.isEmpty(oil2)){
-                    oilV2 = Double.valueOf(oil2);
+                    oilV2 = parseAmount(oil2);
                 }
                 String etc2 = etOtherOil.getText().toString().trim();
                 double etcV2 = 0;
                 if(!KeyUtil.isEmpty(etc2)){
-                    etcV2 = Double.valueOf(etc2);
+                    etcV2 = parseAmount(etc2);
                 }
                 String cash2 = etOtherEtc.getText().toString().trim();
                 double cashV2 = 0;
                 if(!KeyUtil.isEmpty(cash2)){
-                    cashV2 = Double.valueOf(cash2);
+                    cashV2 = parseAmount(cash2);
                 }
 
                 tvLauseTotal.setText(FormatUtils.doubleFormat(oilValue + etcValue + cashValue
@@ -804,6 +804,14 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
 
         tvLastStep.setOnClickListener(this);
         tvSubmitLause.setOnClickListener(this);
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -843,7 +851,12 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
                 verifyNextStep();
                 break;
             case R.id.tv_submit_lause:
-                submitLauseInfo();
+                // Number text that does not parse, such as ".", is refused with a toast.
+                try {
+                    submitLauseInfo();
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的数字");
+                }
                 break;
             // Business type and transport type use the same picker screen, selected by
             // send_choose_type 0 or 1. Both return their choice under "busness_type", so only the
@@ -1064,7 +1077,7 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
         String total;//合计费用
 
         // A blank fee becomes "0" so that the Double.valueOf calls below and the uploaded amounts
-        // always receive a number.
+        // receive a number; other text that does not parse is refused by the click handler.
         if(KeyUtil.isEmpty(etStartOil.getText().toString().trim())){
             loadOil = "0";
         }else{

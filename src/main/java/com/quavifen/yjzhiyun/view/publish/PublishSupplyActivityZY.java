@@ -213,7 +213,12 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
                 showSelectTime();
                 break;
             case R.id.tv_post_right:
-                publishSupply(3001);
+                // Number text that does not parse, such as ".", is refused with a toast.
+                try {
+                    publishSupply(3001);
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的数字");
+                }
                 break;
         }
     }
@@ -227,8 +232,8 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
         String mileage= tvCountDistance.getText().toString().trim();
         String commodityName=etGoodsName.getText().toString().trim();
         String demandVehicle= etGoodsWeight.getText().toString().trim();
-        // A blank optional field becomes "0", so Double.valueOf below always receives number text
-        // for it.
+        // A blank optional field becomes "0", so Double.valueOf below receives number text for it
+        // unless the user typed text that does not parse, such as ".".
         String goodsVolume=!KeyUtil.isEmpty(etGoodsVolume.getText().toString().trim())?etGoodsVolume.getText().toString().trim():"0";
         String goodsNum=!KeyUtil.isEmpty(etGoodsAmount.getText().toString().trim())?etGoodsAmount.getText().toString().trim():"0";
         String freightUnitPrice= !KeyUtil.isEmpty(etGoodsUnitPrice.getText().toString().trim())?etGoodsUnitPrice.getText().toString().trim():"0";
@@ -276,8 +281,8 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
         }
         // The non-empty text checks are the only guard before startPos, endPos, truckModel,
         // truckLength and supplyModel are dereferenced. Each of these is set in onActivityResult
-        // together with its text view. Mileage and weight go through Double.valueOf, so they must
-        // be plain decimal text.
+        // together with its text view. Mileage and weight go through Double.valueOf; text that is
+        // not a number throws NumberFormatException, which the click handler turns into a toast.
         getPresenter().publishSupply(startPos.getId(),endPos.getId(),Double.valueOf(mileage),commodityName
         ,Double.valueOf(demandVehicle),Double.valueOf(goodsVolume),Double.valueOf(goodsNum),Double.valueOf(freightUnitPrice),
                 truckModel.getKey(),truckLength.getKey(),loadingTime,note,saasUserId,supplyModel.getKey(),clickType);

@@ -240,8 +240,14 @@ public class TransferRegisterActivityZY extends ZYBaseRActivity<TransferContract
             toast("请选择交易金额");
             return;
         }
-        // Text that is not a number, such as "1.2.3", throws NumberFormatException here.
-        Double etTransferMoney = Double.valueOf(transferMoney);
+        // Text that is not a number, such as "1.2.3", is refused with a toast.
+        Double etTransferMoney;
+        try {
+            etTransferMoney = Double.valueOf(transferMoney);
+        } catch (NumberFormatException e) {
+            toast("请输入正确的交易金额");
+            return;
+        }
         getPresenter().transferRegister(
                 openBankId,
                 tvTransferDate,
