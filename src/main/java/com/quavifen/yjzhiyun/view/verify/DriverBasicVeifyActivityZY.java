@@ -398,8 +398,8 @@ public class DriverBasicVeifyActivityZY extends ZYBaseRActivity<DriverBVerifyCon
     }
 
     /**
-     * Launches the system camera, which writes into a freshly created file. The Uri passed as
-     * EXTRA_OUTPUT is stored in the slot chosen by photoTag.
+     * Launches the system camera, which writes into a freshly created file. The slot chosen by
+     * photoTag is only updated in onActivityResult once a photo has been taken.
      */
     private void openCamera() {
         Intent intent = new Intent();
@@ -410,18 +410,18 @@ public class DriverBasicVeifyActivityZY extends ZYBaseRActivity<DriverBVerifyCon
 
         if (photoTag == 0) {//车头照
             // 把文件地址转换成Uri格式
-            truckUri1 = ImageUtils.getUriForFile(this, file);
+            Uri cameraUri = ImageUtils.getUriForFile(this, file);
 
             // 设置系统相机拍摄照片完成后图片文件的存放地址
-            FileUtils.checkUri(this, intent, truckUri1);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, truckUri1);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         } else if (photoTag == 1) {//行驶证/更多照片
             // 把文件地址转换成Uri格式
-            truckUri2 = ImageUtils.getUriForFile(this, file);
+            Uri cameraUri = ImageUtils.getUriForFile(this, file);
 
             //  设置系统相机拍摄照片完成后图片文件的存放地址
-            FileUtils.checkUri(this, intent, truckUri2);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, truckUri2);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }
         startActivityForResult(intent, TYPE_CAMERA);
     }
@@ -436,10 +436,10 @@ public class DriverBasicVeifyActivityZY extends ZYBaseRActivity<DriverBVerifyCon
 
         switch (requestCode) {
             case PERMISSIONS_CAMERA:
-                openCamera();
+                // 相机由 @AfterPermissionGranted 方法打开
                 break;
             case PERMISSIONS_LOCAL_PHOTO:
-                openAlbum();
+                // 相册由 @AfterPermissionGranted 方法打开
                 break;
         }
     }
@@ -479,7 +479,7 @@ public class DriverBasicVeifyActivityZY extends ZYBaseRActivity<DriverBVerifyCon
                     break;
                 case TYPE_CAMERA:
                     if (photoTag == 0) {//车头照
-                        // Replaces the Uri given to the camera with a file Uri so that getPath()
+                        // Stores a file Uri, not the Uri given to the camera, so that getPath()
                         // yields the plain file path. That path is used for both the preview and
                         // the upload.
                         truckUri1 = Uri.fromFile(file);
