@@ -684,40 +684,41 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         //照相机的固定参数.表示拍照后的图片输出到指定的路径
         file = ImageUtils.createImageFile();
-        // The output URI is stored in the slot picked by photoTag. Once the shot returns, the
-        // TYPE_CAMERA branch replaces it with a plain file URI.
+        // The output URI is kept local. The slot picked by photoTag is set only when the
+        // TYPE_CAMERA branch receives a successful shot, as a plain file URI.
+        Uri cameraUri;
         if (photoTag == 0){
-            idCardZUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, idCardZUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, idCardZUri);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }else if (photoTag == 1){
-            idCardFUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, idCardFUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, idCardFUri);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }else if (photoTag == 2){
-            jobsUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, jobsUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, jobsUri);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }else if (photoTag == 3){
-            driverFUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, driverFUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, driverFUri);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }else if (photoTag == 4){
-            travelFUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, travelFUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, travelFUri);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }else if (photoTag == 5){
-            transportUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, transportUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, transportUri);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }else if (photoTag == 6){
-            truckUri1 = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, truckUri1);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, truckUri1);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }else {
-            truckUri2 = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, truckUri2);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, truckUri2);
+            cameraUri = ImageUtils.getUriForFile(this, file);
+            FileUtils.checkUri(this, intent, cameraUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         }
         // The result comes back under TYPE_CAMERA.
         startActivityForResult(intent, TYPE_CAMERA);
@@ -725,15 +726,13 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // On a grant the matching picker opens. Denials only show a message, and photoTag keeps
-        // its value.
+        // On a grant the matching picker is opened by the @AfterPermissionGranted method, not
+        // here. Denials only show a message, and photoTag keeps its value.
         switch (requestCode){
             case PERMISSIONS_LOCAL_PHOTO:
                 // 授权成功
-                openAlbum();
                 break;
             case PERMISSIONS_CAMERA:
-                openCamera();
                 break;
         }
     }
@@ -849,8 +848,8 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
                 break;
             case TYPE_CAMERA:
                 if (photoTag == 0){
-                    // Uri.fromFile(file) replaces the URI set in openCamera, so getPath() returns
-                    // the real path of the captured image.
+                    // Uri.fromFile(file) is stored, not the URI given to the camera, so getPath()
+                    // returns the real path of the captured image.
                     idCardZUri = Uri.fromFile(file);
                     bitmap = ImageUtils.getSmallBitmapSize(idCardZUri.getPath(), getResources().getDimensionPixelOffset(R.dimen.photo_size_width),
                             getResources().getDimensionPixelOffset(R.dimen.photo_size_height));
