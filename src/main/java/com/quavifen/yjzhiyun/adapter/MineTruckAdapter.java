@@ -39,7 +39,9 @@ public class MineTruckAdapter extends BaseQuickAdapter<MineTruck.ListBean,BaseVi
             if(tempStr.contains(",")){
                 // For "a.jpg,b.jpg" only "a.jpg" is appended. A leading comma gives an empty first
                 // name.
-                carUrl.append(tempStr.split(",")[0]);
+                if (tempStr.split(",").length > 0) {
+                    carUrl.append(tempStr.split(",")[0]);
+                }
             }else {
                 carUrl.append(tempStr);
             }

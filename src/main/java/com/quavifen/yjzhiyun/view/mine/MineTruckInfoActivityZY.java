@@ -85,7 +85,7 @@ public class MineTruckInfoActivityZY extends ZYBaseActivity {
             if(carPhotoUrls.length==1){
                 Glide.with(this).load(UrlHelper.BASE_IMG_URL+carPhotoUrls[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
                 ivTruckPhoto2.setVisibility(View.GONE);
-            }else {
+            }else if(carPhotoUrls.length>1){
                 Glide.with(this).load(UrlHelper.BASE_IMG_URL+carPhotoUrls[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
                 Glide.with(this).load(UrlHelper.BASE_IMG_URL+carPhotoUrls[1]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto2);
             }

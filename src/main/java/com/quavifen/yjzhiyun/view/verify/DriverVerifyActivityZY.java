@@ -1113,7 +1113,7 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
             // parts.
             if (strings.length == 1){
                 Glide.with(this).load(UrlHelper.BASE_IMG_URL + strings[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
-            }else {
+            }else if (strings.length > 1){
                 Glide.with(this).load(UrlHelper.BASE_IMG_URL + strings[0]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
                 Glide.with(this).load(UrlHelper.BASE_IMG_URL + strings[1]).apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto2);
             }

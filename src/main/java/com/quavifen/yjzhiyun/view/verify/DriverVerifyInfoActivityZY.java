@@ -244,7 +244,8 @@ public class DriverVerifyInfoActivityZY extends ZYBaseRActivity<DriverInfoContra
         } else {
             String imgesUrl = carimgs.substring(0, carimgs.length());
             String imgs[];
-            // A value without a comma becomes a one-element array, so imgs[0] is always present.
+            // A value without a comma becomes a one-element array. A value made only of commas
+            // splits to an empty array, which is treated like no names.
             if (imgesUrl.contains(",")) {
                 imgs = imgesUrl.split(",");
             } else {
@@ -253,7 +254,10 @@ public class DriverVerifyInfoActivityZY extends ZYBaseRActivity<DriverInfoContra
             // String.split drops trailing empty strings, so "a.jpg," gives length 1 and only the
             // first view is loaded. With one name the second view keeps its layout content. Names
             // past the second are ignored.
-            if (imgs.length == 1) {
+            if (imgs.length == 0) {
+                ivTruckPhoto1.setVisibility(View.GONE);
+                ivTruckPhoto2.setVisibility(View.GONE);
+            } else if (imgs.length == 1) {
                 Glide.with(this).load(UrlHelper.BASE_IMG_URL + imgs[0])
                         .apply(ImageUtils.getRequestOptionsLittleLong()).into(ivTruckPhoto1);
             } else {
