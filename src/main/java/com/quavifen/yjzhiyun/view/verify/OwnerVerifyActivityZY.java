@@ -204,6 +204,9 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
                 photoTag = 0;
                 showPhotoDialog();
                 break;
+            case R.id.tv_agree_lause:
+                showLauseDialog();
+                break;
             case R.id.tv_saw_lause:
                 Intent intent = new Intent(this, AboutUsActivity.class);
                 intent.putExtra("title", "'云交智运'平台认证交易规则");
@@ -334,16 +337,16 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
     }
 
     /**
-     * This callback opens the camera or gallery based on which request code was granted.
+     * The camera or gallery is opened by the @AfterPermissionGranted methods, not by this callback.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case PERMISSIONS_CAMERA:
-                openCamera();
+                // applyPermissionsCamera runs again and opens the camera.
                 break;
             case PERMISSIONS_LOCAL_PHOTO:
-                openAlbum();
+                // applyPermissionsAlbum runs again and opens the gallery.
                 break;
         }
     }
