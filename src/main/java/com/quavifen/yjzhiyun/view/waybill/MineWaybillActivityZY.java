@@ -387,7 +387,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 WayBillDet wayBillDet = (WayBillDet) waybillOwnerAdapter.getData().get(position);
                 String waybillStatus = wayBillDet.getWaybillState();// 运单状态
-                evaluateState = wayBillDet.getEvaluateState(); // 评价状态
+                String evaluateState = wayBillDet.getEvaluateState(); // 评价状态
                 switch (view.getId()) {
                     case R.id.tv_event_1:
                         switch (waybillStatus) {
@@ -511,8 +511,8 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
                                 }
                                 break;
                             case "20"://待确认
-                                // evaluateState here is the item's own value, copied into the
-                                // field at the top of this handler.
+                                // evaluateState here is the item's own value, read into a local
+                                // at the top of this handler.
                                 if (evaluateState.equals("02")) {
                                     evaluationTo(wayBillDet, true);//true为货主
                                 }
@@ -688,6 +688,8 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
             }
             refreshlayout.setRefreshing(false);
         } else {
+            // The page number was advanced before the request, so step it back for the retry.
+            currentPage = Integer.valueOf(currentPage) - 1 + "";
             if (requestCode == 8005) {
                 waybillOwnerAdapter.loadMoreFail();
             } else {
@@ -802,7 +804,7 @@ public class MineWaybillActivityZY extends ZYBaseRActivity<WaybillContract.Waybi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (PERMISSIONS_CALL == requestCode) {
-            callPhone(phone);
+            // The call is placed by applyPermissionsCamera, which EasyPermissions runs after a grant.
 
         }
     }
