@@ -56,7 +56,7 @@ public class RouteSourceActivityZY extends ZYBaseRActivity<RouteSourceContract.R
 
     /**
      * Kept as a string because it is passed to the presenter as one. Only queryRouteSourceList
-     * writes it and always with digits, so the parse on load-more cannot fail.
+     * and Fail write it and always with digits, so the parse on load-more cannot fail.
      */
     private String currentPage = "1";
     private String lastPage = "1";
@@ -300,6 +300,7 @@ public class RouteSourceActivityZY extends ZYBaseRActivity<RouteSourceContract.R
             routeSourceAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             routeSourceAdapter.loadMoreFail();
         }
     }
