@@ -155,6 +155,14 @@ public class WayBillDetailsActivityZY extends ZYBaseRActivity<WaybillDetContract
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected WaybillDetContract.WaybillDetPresent onLoadPresenter() {
         return new WaybillDetPresent(new WaybillDetModel());
     }
@@ -220,9 +228,10 @@ public class WayBillDetailsActivityZY extends ZYBaseRActivity<WaybillDetContract
                 if (WaybillStatus.equals("10") || WaybillStatus.equals("11")) {//确认收货
                     confrimAcceptSupyDriver(wayBillBean.getWaybillAwb());
                 } else if (WaybillStatus.equals("30")) {//联系司机
+                    phone = wayBillBean.getDriverPhone();
                     showContractDialog(wayBillBean.getDriverPhone(), "联系司机", "确定要联系司机么?");
                 } else if (WaybillStatus.equals("20")) {
-                    evaluationTo(wayBillBean, false);
+                    evaluationTo(wayBillBean, isOwnerOrDriver);//true为货主
                 }
                 break;
             case R.id.tv_saw_lause:
@@ -362,7 +371,8 @@ public class WayBillDetailsActivityZY extends ZYBaseRActivity<WaybillDetContract
                 } else {
                     tvWaybillStatus.setText("待评价");
                     tvSawLause.setVisibility(View.GONE);
-                    tvContractDriver.setVisibility(View.GONE);
+                    tvContractDriver.setText("去评价");
+                    tvContractDriver.setVisibility(View.VISIBLE);
                     llWaybillStyle2.setVisibility(View.VISIBLE);
                 }
                 tvTruckStatusTimeNow.setText(wayBillBean.getShiComTime());
