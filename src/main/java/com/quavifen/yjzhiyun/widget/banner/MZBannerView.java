@@ -117,6 +117,14 @@ public class MZBannerView<T> extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (started) {
+            start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(turn);
         super.onDetachedFromWindow();
