@@ -266,6 +266,7 @@ public class IDCardHelper extends CardBase {
 				} else {
 					PIN_CODE = "123456";
 				}
+				break;
 
 			case 5:
 
