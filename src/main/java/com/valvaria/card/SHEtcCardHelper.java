@@ -62,6 +62,13 @@ public class SHEtcCardHelper extends CardBase {
 
 		System.out.println("SHEtcCardHelper ProcessResult: CmdIndex:" + cmdIndex + ",ExecuteResult:" + DataUtil.bytesToHexString(result));
 
+		// The status word is read first, and fewer than two bytes throws here. Any status other
+		// than 9000 is returned without parsing.
+		int len = result.length;
+		short sw = (short) ((result[len - 2] << 8) | (result[len - 1] & 0xff));
+		if (sw != (short) 0x9000)
+			return sw;
+
 		if (OperateType == 0) {
 			switch (cmdIndex) {
 			case 2:// 读基础信息
@@ -155,11 +162,7 @@ public class SHEtcCardHelper extends CardBase {
 			}
 		}
 
-		// Parsing above runs whatever the status. The status word is read only afterwards, and
-		// fewer than two bytes throws here.
-		int len = result.length;
-
-		return (short) ((result[len - 2] << 8) | (result[len - 1] & 0xff));
+		return sw;
 	}
 
 	@Override
