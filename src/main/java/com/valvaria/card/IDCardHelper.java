@@ -44,6 +44,7 @@ public class IDCardHelper extends CardBase {
 
 		System.out.println("YunTongCardHelper ReadcardFull");
 		super.ReadcardFull();
+		card = null;
 
 		_scripts = new ArrayList<Script>();
 		_scripts.add(new Script("A412380101390800A40000023F00003C03900000"));

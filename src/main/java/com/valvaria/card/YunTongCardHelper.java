@@ -30,6 +30,7 @@ public class YunTongCardHelper extends CardBase {
 		System.out.println("YunTongCardHelper " + "Readcard");
 
 		super.Readcard();
+		card = null;
 
 		// A fresh list on every call, so steps from an earlier read or recharge never carry over;
 		// the device runs them in list order after LinkTo.
@@ -51,6 +52,7 @@ public class YunTongCardHelper extends CardBase {
 	public void ReadcardFull() {
 		System.out.println("YunTongCardHelper " + "ReadcardFull");
 		super.ReadcardFull();
+		card = null;
 
 		// The same first two steps as Readcard, then further reads. Script_Pin holds only an index
 		// and an expected status until SetPin supplies its command.
@@ -261,6 +263,7 @@ public class YunTongCardHelper extends CardBase {
 					PIN_CODE = "313233343536";
 				else
 					PIN_CODE = "123456";
+				break;
 
 			case 5:
 				executeResult_str = DataUtil.bytesToHexString(ExecuteResult);
@@ -284,7 +287,7 @@ public class YunTongCardHelper extends CardBase {
 					break;
 				}
 				TransRecord transRecord = new TransRecord();
-				transRecord.iTxSequence = ExecuteResult[0] << 8 | ExecuteResult[1];
+				transRecord.iTxSequence = (ExecuteResult[0] & 0xff) << 8 | ExecuteResult[1] & 0xff;
 				transRecord.iOverdraftLimit = DataUtil.bytesToInt(ExecuteResult, 2, 3);
 				transRecord.iTxAmount = DataUtil.bytesToInt(ExecuteResult, 5, 4);
 				transRecord.iTxFlag = ExecuteResult[9];
