@@ -174,7 +174,8 @@ public class CardBase {
         {
             CallExecuteSuccess( _device.ExecuteCommand(curscripts.get_scriptContenxt().get_V(), true));
         }
-        _device.ExecuteCommand(curscripts.get_scriptContenxt().get_V(), false);
+        else
+            _device.ExecuteCommand(curscripts.get_scriptContenxt().get_V(), false);
     }
 	/// <summary>
     /// 获取最终需要返回的脚本
@@ -202,7 +203,7 @@ public class CardBase {
             if (len >= 255)
             {
             	String Lena = DataUtil.bytesToHexString(DataUtil.intToBytes(len), 2,2);
-                return "A3" + Lena + result;
+                return "A3" + "FF" + Lena + result;
             }
             
 
