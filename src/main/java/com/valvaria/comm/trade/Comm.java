@@ -201,9 +201,16 @@ public class Comm {
 			bRecvLength = new byte[4];
 			is = ytSocket.getInputStream();
 
-			// A single read has to deliver all four header bytes. A short read is reported as -1
-			// and is not retried.
-			iRecvLen = is.read(bRecvLength);
+			// Reads repeat until all four header bytes are in. A stream that closes first is
+			// reported as -1.
+			iRecvLen = 0;
+			while (iRecvLen < 4) {
+				iReadCount = is.read(bRecvLength, iRecvLen, 4 - iRecvLen);
+				if (iReadCount < 0) {
+					break;
+				}
+				iRecvLen += iReadCount;
+			}
 			if (iRecvLen != 4) {
 				System.out.println("SendAndRecvPackage read RecvLength iRecvLen != 4");
 				return -1;
@@ -332,7 +339,7 @@ public class Comm {
 			// Picks which loaded RSA key the request names. With only the built-in key, any byte
 			// modulo 1 is 0. With no key loaded, the modulo by zero throws ArithmeticException,
 			// which is returned as -1.
-			bRandom[0] = (byte) (bRandom[0] % rsaPublicKey.size());
+			bRandom[0] = (byte) ((bRandom[0] & 0xFF) % rsaPublicKey.size());
 
 			siReq.setKeyIndex(bRandom[0]);
 			// This random number must come back unchanged in the decoded response. That check ties
@@ -1739,7 +1746,7 @@ public class Comm {
 
 				if (!(ytResponsePack.getPackageBody() instanceof Package.BussinessResponse)) {
 					System.out.println("SkyRechargeRequest ytResponsePack.getPackageBody() is not BussinessResponse");
-					return new CommAck(iServerRetCode);
+					return new CommAck(-1);
 				}
 
 				rRes = (Package.BussinessResponse) ytResponsePack.getPackageBody();
@@ -1845,15 +1852,15 @@ public class Comm {
 
 			if (!(ytResponsePack.getPackageBody() instanceof Package.BussinessResponse)) {
 				System.out.println("SkyRechargeRequest ytResponsePack.getPackageBody() is not BussinessResponse");
-				return new CommAckScript(iServerRetCode);
+				return new CommAckScript(-1);
 			}
 
 			Package.BussinessResponse rRes = (Package.BussinessResponse) ytResponsePack.getPackageBody();
 
 			// Unlike the device overload, this one does not run the commands. It returns them
 			// split into scripts, together with A6 and A7, and the caller reports back through
-			// ReportExecuteResult. In both branches the ack code is the transport result, not the
-			// server code.
+			// ReportExecuteResult. For 0x9001 and 0x9000 the ack code is the transport result;
+			// any other server code is returned as the ack code.
 			if (rRes.getRetCode() == (short) 0x9001) {
 				List<PackageValue> listPackageValue;
 				listPackageValue = rRes.getPackageValuesByTag((byte) 0xA1).get(0).getPackageValuesByTag((byte) 0xA4);
@@ -1865,8 +1872,10 @@ public class Comm {
 				commAckScript.setScripts(SplitApduCmds(listPackageValue));
 
 				return commAckScript;
-			} else {
+			} else if (rRes.getRetCode() == (short) 0x9000) {
 				return new CommAckScript(iServerRetCode);
+			} else {
+				return new CommAckScript(rRes.getRetCode() & 0xFFFF);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1921,7 +1930,7 @@ public class Comm {
 
 			if (!(ytResponsePack.getPackageBody() instanceof Package.BussinessResponse)) {
 				System.out.println("SkyRechargeRequest ytResponsePack.getPackageBody() is not BussinessResponse");
-				return new CommAckScript(iServerRetCode);
+				return new CommAckScript(-1);
 			}
 
 			Package.BussinessResponse rRes = (Package.BussinessResponse) ytResponsePack.getPackageBody();
@@ -1936,8 +1945,10 @@ public class Comm {
 				commAckScript.setScripts(SplitApduCmds(listPackageValue));
 
 				return commAckScript;
-			} else {
+			} else if (rRes.getRetCode() == (short) 0x9000) {
 				return new CommAckScript(iServerRetCode);
+			} else {
+				return new CommAckScript(rRes.getRetCode() & 0xFFFF);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -2010,7 +2021,7 @@ public class Comm {
 
 				if (!(ytResponsePack.getPackageBody() instanceof Package.BussinessResponse)) {
 					System.out.println("SkyExceptProcess 3021 ytResponsePack.getPackageBody() is not BussinessResponse");
-					return new CommAck(iServerRetCode);
+					return new CommAck(-1);
 				}
 
 				epRes = (Package.BussinessResponse) ytResponsePack.getPackageBody();
@@ -2937,6 +2948,9 @@ public class Comm {
 			commAckRuleInfo.setContent(rRes.getPackageValuesByTag((byte) 0xE8).get(0).getStringValue());
 
 			return commAckRuleInfo;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return new CommAckRuleInfo(-2);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new CommAckRuleInfo(-1);
