@@ -598,9 +598,12 @@ public class Package
 			//RSA
 			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, Comm.rsaPublicKey.get(keyIndex));
-			byte bData[] = cipher.doFinal(bNeedCrypt);
-			System.arraycopy(bData, 0, bBody, iOffset, bData.length);
-			iOffset += bData.length;
+			for(int i = 0; i < bNeedCrypt.length; i += 117)
+			{
+				byte bData[] = cipher.doFinal(bNeedCrypt, i, Math.min(117, bNeedCrypt.length - i));
+				System.arraycopy(bData, 0, bBody, iOffset, bData.length);
+				iOffset += bData.length;
+			}
 			return iOffset;
 		}
 		@Override
