@@ -68,6 +68,11 @@ public class AldaRiaOBU  extends OBUDevice  implements BluetoothObuCallback   {
 
 				// Commands are sent on channel "A1", but replies are accepted only on channel "B1"
 				// in onReceiveObuCmd.
+				if( sync )
+				{
+					_bExecuteSuccess = false;
+					latch = new CountDownLatch(1);
+				}
 				mObuInterface.sendObuCmd("A1", mData);
 
 				Log.i("call sendOBUcmd end", "1");
@@ -78,8 +83,6 @@ public class AldaRiaOBU  extends OBUDevice  implements BluetoothObuCallback   {
 					// Waits up to 60 s. It returns the reply only if onReceiveObuCmd set
 					// _bExecuteSuccess. onError and onTransferTimeout release the wait so it
 					// returns null.
-					_bExecuteSuccess = false;
-					latch = new CountDownLatch(1);
 					try {
 						if(latch.await(60, TimeUnit.SECONDS) && _bExecuteSuccess )
 						{
