@@ -154,11 +154,13 @@ public class ArtsOBU extends OBUDevice implements BluetoothObuCallback{
 		
 		if(strputCmd != null) {
 			Log.i("call sendOBUcmd start", strputCmd);
-			ArtcBleManager.shareManager().sendObuCmd("01", strputCmd);
-			Log.i("call sendOBUcmd end", "1");
 			if(bRecv) {
 				_bExecuteSuccess = false;
 				latch = new CountDownLatch(1);
+			}
+			ArtcBleManager.shareManager().sendObuCmd("01", strputCmd);
+			Log.i("call sendOBUcmd end", "1");
+			if(bRecv) {
 			    try 
 			    {
 			      boolean b = latch.await(60, TimeUnit.SECONDS);//可设置超时时间
