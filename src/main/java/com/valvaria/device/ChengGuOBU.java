@@ -161,10 +161,12 @@ public class ChengGuOBU extends OBUDevice implements BluetoothObuCallback{
 		Log.i("BTChengGu", "ExecuteCommand:" +  DataUtil.bytesToHexString(byteCommand));
 		
 		String strCmd = makeCmd(byteCommand);
-		mBluetoothObuHandler.sendObuCmd("a3", strCmd, 3, 5000);
 		if(bRecv) {
 			_bExecuteSuccess = false;
 			latch = new CountDownLatch(1);
+		}
+		mBluetoothObuHandler.sendObuCmd("a3", strCmd, 3, 5000);
+		if(bRecv) {
 		    try 
 		    {
 		      boolean b = latch.await(60, TimeUnit.SECONDS);//可设置超时时间
