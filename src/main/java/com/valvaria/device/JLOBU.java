@@ -127,11 +127,13 @@ public class JLOBU extends OBUDevice implements BluetoothObuCallback{
 		Log.i("JuLiOBU", "ExecuteCommand:" +  DataUtil.bytesToHexString(byteCommand));
 		
 		String strCmd = makeCmd(byteCommand);
-		// Commands go out on "A3", but replies are matched on "b3" in onReceiveObuCmd.
-		mBluetoothObuHandler.sendObuCmd("A3", strCmd);
 		if(bRecv) {
 			_bExecuteSuccess = false;
 			latch = new CountDownLatch(1);
+		}
+		// Commands go out on "A3", but replies are matched on "b3" in onReceiveObuCmd.
+		mBluetoothObuHandler.sendObuCmd("A3", strCmd);
+		if(bRecv) {
 		    try 
 		    {
 		      boolean b = latch.await(60, TimeUnit.SECONDS);//可设置超时时间
