@@ -127,10 +127,12 @@ public class JinYiOBU extends OBUDevice implements BluetoothObuCallback{
 		Log.i("onReceiveObuCmd", "通道号：" + "ICC_CHANNEL" + "\n" +"下发数据：" + strCmd);
 		String strputCmd = strCmd;
 		if(strputCmd != null) {
-			mObuInterface.sendObuCmd("ICC_CHANNEL", strputCmd);
 			if(bRecv) {
 				_bExecuteSuccess = false;
 				latch = new CountDownLatch(1);
+			}
+			mObuInterface.sendObuCmd("ICC_CHANNEL", strputCmd);
+			if(bRecv) {
 			    try 
 			    {
 			      boolean b = latch.await(60, TimeUnit.SECONDS);//可设置超时时间
