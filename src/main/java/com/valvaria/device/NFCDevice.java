@@ -178,7 +178,7 @@ public class NFCDevice extends DeviceBase {
     		new ExecuteCommandTask(sync){
         		@Override
                 protected void onPostExecute(byte[] result) {
-        			// This is the only place _isExecuteing is cleared.
+        			// This is where _isExecuteing is cleared for the async path.
         			_isExecuteing = false;
         			if( result !=null )
         			{
@@ -212,6 +212,8 @@ public class NFCDevice extends DeviceBase {
     	  		return response;  
     		}catch(Exception e){  
     			Log.d("ExecuteCommandTask", "Exception:"+e.getMessage());
+    		} finally {
+    			_isExecuteing = false;
     		}  
     		return null;	
     	}  
@@ -249,7 +251,8 @@ public class NFCDevice extends DeviceBase {
 		if( m_iNfcFlag != 0 )
 		{
 			try {
-				isoDep.close();
+				if( isoDep != null )
+					isoDep.close();
 				m_nfcAdapter.enableForegroundDispatch(con, m_PendingIntent,
 						FILTERS, TECHLISTS);
 			} catch (IOException e) {
