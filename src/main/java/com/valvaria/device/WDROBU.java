@@ -67,6 +67,11 @@ public class WDROBU  extends OBUDevice  implements BluetoothObuCallback   {
 
 				// Commands go out on channel "15". Replies are matched on the same channel in
 				// onReceiveObuCmd.
+				if( sync )
+				{
+					_bExecuteSuccess = false;
+					latch = new CountDownLatch(1);
+				}
 				mObuInterface.sendObuCmd("15", mData);
 
 				Log.i("call sendOBUcmd end", "1");
@@ -76,8 +81,6 @@ public class WDROBU  extends OBUDevice  implements BluetoothObuCallback   {
 					
 					// Waits up to 60 s. The reply callback returns the result only if it set
 					// _bExecuteSuccess. Errors and transfer timeouts release the wait with null.
-					_bExecuteSuccess = false;
-					latch = new CountDownLatch(1);
 					try {
 						if(latch.await(60, TimeUnit.SECONDS) && _bExecuteSuccess )
 						{
