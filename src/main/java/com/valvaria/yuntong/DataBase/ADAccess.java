@@ -62,6 +62,7 @@ public class ADAccess extends BaseAccess {
             values.put("DeleteFlg", 0);
             db.insert(strTableName, null, values);
         }
+        c.close();
     }
 
 
