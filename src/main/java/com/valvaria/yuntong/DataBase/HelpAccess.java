@@ -76,6 +76,7 @@ public class HelpAccess extends BaseAccess {
             values.put("DeleteFlg", 0);
             db.insert(strTableName, null, values);
         }
+        c.close();
     }
 
     /**
