@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // A repeat count of 0 means holding the key down does not open several dialogs.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             ExitDialog(this).show();
-
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
