@@ -80,7 +80,7 @@ public class MainReadCard extends TitleBaseActivity {
             tvCardNo.setText("");
             // Only resultCode 0 counts as a successful read, with the card under "CardData" in the
             // extras.
-            if (resultCode == 0) {
+            if (resultCode == 0 && data != null) {
                 cardData = (EtcCard) data.getExtras().get("CardData");
 
                 if (StaticInformation.RechargeWay == 0) {

@@ -120,7 +120,7 @@ public class BindOBUList extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only result code 0 is taken as a device selection.
-		if (requestCode == 2 && resultCode == 0) {
+		if (requestCode == 2 && resultCode == 0 && data != null) {
 			Bundle bundle = data.getExtras();
 			final BluetoothDevice selectDevice = (BluetoothDevice) bundle
 					.get("OBUDevice");

@@ -138,10 +138,12 @@ public class UpdatePersonInfo extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	// The switch is on resultCode, not requestCode. ValidatePassWord returns 0 with "PassWord"
-    	// on OK and -1 on back, so data must carry that extra whenever the code is 0.
+    	// on OK and -1 on back; a 0 without data (the screen closed another way) does nothing.
     	switch (resultCode) 
     	{
 		  case 0:
+			  if (data == null)
+				  break;
 			  final String strPassWord = data.getExtras().getString("PassWord");
 			  
 			  // Touching outside the dialog does not close it; it is closed only when the result
