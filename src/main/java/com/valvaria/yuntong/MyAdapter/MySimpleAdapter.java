@@ -57,11 +57,11 @@ public class MySimpleAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			// The layout is read only when nothing is recycled, so a reused view keeps the layout
-			// of the row it was first inflated for.
-			convertView = mInflater.inflate((Integer) this.list.get(position)
-					.get(LAYOUTID), null);
+		Integer layoutId = (Integer) this.list.get(position).get(LAYOUTID);
+		if (convertView == null || !layoutId.equals(convertView.getTag())) {
+			// A recycled view is reused only when it was inflated from the same layout as this row.
+			convertView = mInflater.inflate(layoutId, null);
+			convertView.setTag(layoutId);
 		}
 		// ItemIDs needs at least flag.length entries. ImageView slots need Integer resource ids
 		// and TextView slots need Strings, or the cast throws. Other view types are left as they
