@@ -61,6 +61,7 @@ public class MyCircleProgress extends View {
 		strokeWidth = type.getInteger(R.styleable.CircleProgressBar_strokeWidth,
 				10);
 		max = type.getInteger(R.styleable.CircleProgressBar_max, 100);
+		type.recycle();
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -69,6 +70,7 @@ public class MyCircleProgress extends View {
 		int center = getWidth() / 2;
 
 		paint.setColor(bgColor);//设置环形的颜色
+		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(strokeWidth);// 设置圆环的宽度
 		canvas.drawCircle(center, center, mR, paint);// 画出圆环
 
