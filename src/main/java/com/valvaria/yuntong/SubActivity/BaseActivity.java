@@ -38,7 +38,7 @@ public class BaseActivity extends TitleBaseActivity implements
 		// With no logged-in user, or a UserName matching this constant, the menu is never built
 		// and menu stays null.
 		if (StaticInformation.LOGIN_USER == null
-				|| StaticInformation.LOGIN_USER.UserName == "FFFFFFFFFFF") {
+				|| "FFFFFFFFFFF".equals(StaticInformation.LOGIN_USER.UserName)) {
 			return;
 		}
 		// configure the SlidingMenu
