@@ -118,7 +118,7 @@ public class BindCardList extends BaseActivity {
 			}
 
 		}
-		adapter = new CardListAdapter(getBaseContext(), data,
+		adapter = new CardListAdapter(BindCardList.this, data,
 				R.layout.vl_bindcard, new String[]{"CardNo"},
 				new int[]{R.id.DeviceName}, swipeListView);
 

@@ -227,7 +227,7 @@ public class PersonMessageList extends BaseActivity {
 			listMessages.add(item);
 		}
 		// The adapter is replaced on every refresh rather than updated in place.
-		adapter = new PersonMessageListAdapter(this.getBaseContext(),
+		adapter = new PersonMessageListAdapter(PersonMessageList.this,
 				listMessages, R.layout.vl_person_message, new String[] { "Title", "Time" },
 				new int[] { R.id.lbTitle, R.id.lbTime },swipeListView);
 		
