@@ -107,13 +107,10 @@ public class BindCardActivity extends BaseActivity {
 									// The progress dialog stays up until the list reload also
 									// finishes.
 									m_ProgressDialog.cancel();
+									// On a failed reload the cards cached before stay.
 									if (bindListResult.getCode() == 0) {
 										StaticInformation.bindCards = (com.valvaria.comm.PublicStruct.BindCard[]) bindListResult
 												.getAckData("bindCards");
-									} else {
-										// An empty array rather than null stops BindCardList from
-										// fetching again; it just shows an empty list.
-										StaticInformation.bindCards = new com.valvaria.comm.PublicStruct.BindCard[0];
 									}
 									Intent i = new Intent(getBaseContext(),
 											BindCardList.class);

@@ -55,8 +55,8 @@ public class BindCardList extends BaseActivity {
 		swipeListView = (SwipeListView) findViewById(R.id.example_lv_list);
 		rdOwner = (RelativeLayout) findViewById(R.id.rdOwner);
 
-		// Fetch only when nothing is cached. Screens that get a failed reload store an empty
-		// array, which is shown without refetching.
+		// Fetch only when nothing is cached. A failed load at login stores an empty array, which
+		// is shown without refetching.
 		if (StaticInformation.bindCards == null) {
 			new Trans_BindCardList() {
 				protected void onPostExecute(
@@ -210,9 +210,10 @@ public class BindCardList extends BaseActivity {
 														.getCode() == 4105) {
 													BindCardList.this.ExitToLogin();
 												} else {
-													// An empty array keeps this screen and later visits
-													// from refetching.
-													StaticInformation.bindCards = new com.valvaria.comm.PublicStruct.BindCard[0];
+													// The cache keeps the cards still shown.
+													StaticInformation.bindCards = new com.valvaria.comm.PublicStruct.BindCard[list.size()];
+													for (int i = 0; i < list.size(); i++)
+														StaticInformation.bindCards[i] = (com.valvaria.comm.PublicStruct.BindCard) list.get(i).get("Card");
 												}
 												// Runs in every case, including 4105, so the list is
 												// rebuilt before any login screen takes over.

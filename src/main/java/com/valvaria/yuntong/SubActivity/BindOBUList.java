@@ -242,7 +242,7 @@ public class BindOBUList extends BaseActivity {
 					
 	    				@Override
 	    				public void onClick(View v) {
-	    					AlertDialog.Builder builder = new AlertDialog.Builder(mInflater.getContext());
+	    					AlertDialog.Builder builder = new AlertDialog.Builder(BindOBUList.this);
 	    					builder.setTitle("操作确认");
 	    					builder.setMessage("确定要解除绑定吗！");
 	    					builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
@@ -251,7 +251,7 @@ public class BindOBUList extends BaseActivity {
 	    						{
 	    							mSwipeListView.closeOpenedItems();
 	    							
-	    							final ProgressDialog m_ProgressDialog = new ProgressDialog(mInflater.getContext());
+	    							final ProgressDialog m_ProgressDialog = new ProgressDialog(BindOBUList.this);
 	    							m_ProgressDialog.setCanceledOnTouchOutside(false);
 	    							
 	    							new Trans_UnBindOBU(){
@@ -283,10 +283,11 @@ public class BindOBUList extends BaseActivity {
 	    													ExitToLogin();
 	    												}
 	    												else{
-	    													// When the reload fails, the cache becomes an empty
-	    													// array, not null, so RefreshData shows no rows and
-	    													// onCreate will not fetch again.
-	    													StaticInformation.bindOBUs = new BindOBU[0];
+	    													// When the reload fails, the cache keeps the devices
+	    													// still shown, so it is never null after login.
+	    													StaticInformation.bindOBUs = new BindOBU[list.size()];
+	    													for (int i = 0; i < list.size(); i++)
+	    														StaticInformation.bindOBUs[i] = (BindOBU) list.get(i).get("Device");
 	    												}
 	    												
 	    												RefreshData();
