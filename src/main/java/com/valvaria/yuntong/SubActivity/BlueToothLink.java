@@ -63,6 +63,16 @@ public class BlueToothLink extends BaseActivity implements SwipeRefreshLayout.On
     private boolean m_Scanning;
     private Handler m_Handler;
 
+    // Ends a scan after SCAN_PERIOD.
+    private final Runnable m_StopScanRunnable = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            StopScanBleDevices();
+        }
+    };
+
     // 设备信息
     private List<Map<String, Object>> m_ListBleDevices;
     private LinkOBUListAdapter m_AdapterBleDevices;
@@ -268,14 +278,14 @@ public class BlueToothLink extends BaseActivity implements SwipeRefreshLayout.On
         protected Object doInBackground(Object[] objects)
         {
             Log.i("ScanTask", "doInBackground [Start]");
-            m_ListBleDevices.clear();
-            // The list change is announced through m_Handler, which was created on the UI thread
-            // in onCreate.
+            // The list is cleared and the change announced through m_Handler, which was created
+            // on the UI thread in onCreate.
             m_Handler.post(new Runnable()
             {
                 @Override
                 public void run()
                 {
+                    m_ListBleDevices.clear();
                     m_AdapterBleDevices.notifyDataSetChanged();
                 }
             });
@@ -287,14 +297,8 @@ public class BlueToothLink extends BaseActivity implements SwipeRefreshLayout.On
             }
 
             // Stops scanning after a pre-defined scan period.
-            m_Handler.postDelayed(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    StopScanBleDevices();
-                }
-            }, SCAN_PERIOD);
+            m_Handler.removeCallbacks(m_StopScanRunnable);
+            m_Handler.postDelayed(m_StopScanRunnable, SCAN_PERIOD);
 
             // The flag is set before startLeScan so that a bound device found right away can stop
             // this scan.
