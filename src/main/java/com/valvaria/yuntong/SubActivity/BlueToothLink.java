@@ -264,6 +264,9 @@ public class BlueToothLink extends BaseActivity implements SwipeRefreshLayout.On
     @Override
     protected void onDestroy()
     {
+        StopScanBleDevices();
+        if (m_Handler != null)
+            m_Handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -293,7 +296,8 @@ public class BlueToothLink extends BaseActivity implements SwipeRefreshLayout.On
             if (m_Scanning)
             {
                 // 停止旧的扫描任务
-                StopScanBleDevices();
+                m_Scanning = false;
+                m_BluetoothAdapter.stopLeScan(m_LeScanCallback);
             }
 
             // Stops scanning after a pre-defined scan period.

@@ -55,6 +55,12 @@ public class BlueToothSearch extends BaseActivity implements SwipeRefreshLayout.
     ListView listView_BleDevices;
     private MySimpleAdapter m_AdapterBleDevices;
     private List<Map<String, Object>> m_ListBleDevices = new ArrayList<>();
+    private final Runnable m_StopScanRunnable = new Runnable() {
+        @Override
+        public void run() {
+            StopScanBleDevices();
+        }
+    };
 
     SwipeRefreshLayout id_swipe_ly;
     TextView textView3;
@@ -247,6 +253,8 @@ public class BlueToothSearch extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     protected void onDestroy() {
+        StopScanBleDevices();
+        m_Handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -359,23 +367,20 @@ public class BlueToothSearch extends BaseActivity implements SwipeRefreshLayout.
             Log.i("ScanTask", "doInBackground [Start]");
 
             //通知主线程函数执行一个空的数据表绑定操作，用于清空列表。
-            m_ListBleDevices.clear();
             m_Handler.post(new Runnable() {
                 public void run() {
+                    m_ListBleDevices.clear();
                     m_AdapterBleDevices.notifyDataSetChanged();
                 }
             });
             if (m_Scanning) {
-                StopScanBleDevices();
+                m_Scanning = false;
+                m_BluetoothAdapter.stopLeScan(m_LeScanCallback);
             }
 
             //在一个规定的时间外将结束搜索操作。防止持久的搜索消耗手机电量。
-            m_Handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    StopScanBleDevices();
-                }
-            }, SCAN_PERIOD);
+            m_Handler.removeCallbacks(m_StopScanRunnable);
+            m_Handler.postDelayed(m_StopScanRunnable, SCAN_PERIOD);
             // Set before startLeScan so StopScanBleDevices sees an active scan.
             m_Scanning = true;
             m_BluetoothAdapter.startLeScan(m_LeScanCallback);
