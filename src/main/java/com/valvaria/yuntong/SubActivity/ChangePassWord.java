@@ -62,8 +62,8 @@ public class ChangePassWord extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, final int resultCode, Intent data) {
         // resultCode 0 is RESULT_CANCELED. ValidatePassWord must return it with a "PassWord"
-        // extra, since data and its extras are read without checks.
-        if (resultCode == 0) {
+        // extra; a canceled result without data is ignored.
+        if (resultCode == 0 && data != null) {
             Bundle bd = data.getExtras();
             String oldpassdwrd;//原来密码
             oldpassdwrd = bd.getString("PassWord");//密码
