@@ -182,8 +182,8 @@ public class EtcBluetoothJobsTest {
 
         RechargeResult result = payAndLoad(amount);
         assertEquals("恭喜！充值成功了！", text(result, R.id.lbRechargeResult));
-        assertEquals("85.0元", text(result, R.id.lbBeforeAmount));
-        assertEquals("105.0元", text(result, R.id.lbAfterAmount));
+        assertEquals("85.00元", text(result, R.id.lbBeforeAmount));
+        assertEquals("105.00元", text(result, R.id.lbAfterAmount));
         assertEquals(10500, card.balance());
     }
 

@@ -251,7 +251,7 @@ public class OrderInfoDetail extends BaseActivity {
 					SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					// Amount is in hundredths. For example, 12345 shows as ￥123.45 and 123456 as
 					// ￥1,234.56.
-					java.text.DecimalFormat df = new java.text.DecimalFormat("￥,###.00"); 
+					java.text.DecimalFormat df = new java.text.DecimalFormat("￥#,##0.00"); 
 					lbAmount.setText(df.format((double)orderInfo.Amount/100d));
 					
 					lbStatus.setText(ORDER_STATUS.GetByCode(orderInfo.Status).getCodeDesc());

@@ -190,8 +190,8 @@ public class PersonInfoView extends BaseActivity {
 		
 		if(requestCode==1||requestCode==2)
 		{
-			// Result code 0 is taken as a successful read; any other code closes this screen.
-			if(resultCode==0)
+			// Result code 0 with card data is taken as a successful read; anything else closes this screen.
+			if(resultCode==0&&data!=null)
 			{
 				cardData= (EtcCard) data.getExtras().get("CardData");
 				// Also stored in the shared static, so the card stays available after this
@@ -229,10 +229,10 @@ public class PersonInfoView extends BaseActivity {
 		{
 			city=city+"来自上海";
 		}
-		DecimalFormat myFormatter = new DecimalFormat("￥,###.00");
+		DecimalFormat myFormatter = new DecimalFormat("￥#,##0.00");
 
 		// iBalance is in hundredths: 12345 shows as "￥123.45" and 123456 as "￥1,234.56". 50 shows
-		// as "￥.50" because the pattern has no required integer digit.
+		// as "￥0.50" because the pattern requires one integer digit.
 		tvCardBalance1.setText(myFormatter.format(card.iBalance/100.00));
 
 		// Only Oper 0 and 1 check binding; Oper 8 and 9 keep fast charge visible without the
@@ -286,8 +286,8 @@ public class PersonInfoView extends BaseActivity {
 			sDate=format.format(card.listTransRecord.get(i).dtTxTime);
 
 			Map<String, Object> item = new HashMap<String, Object>();
-			// Plain double concatenation: 1234 shows as "￥12.34" but 1500 shows as "￥15.0".
-			item.put("amount", "￥"+card.listTransRecord.get(i).iTxAmount / 100.00);
+			// Two decimals: 1234 shows as "￥12.34" and 1500 shows as "￥15.00".
+			item.put("amount", "￥"+new DecimalFormat("0.00").format(card.listTransRecord.get(i).iTxAmount / 100.00));
 			item.put("time", sDate);
 			item.put(MySimpleAdapter.LAYOUTID, R.layout.item_trans_record);
 			// Flag 2 is shown as a top-up; every other flag is shown as a spend.

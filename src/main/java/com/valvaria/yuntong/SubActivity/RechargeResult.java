@@ -148,7 +148,7 @@ public class RechargeResult extends BaseActivity {
                     SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     // Amount is in cents. For example, 123456 is shown as ￥1,234.56.
-                    DecimalFormat decimalFormat = new DecimalFormat("￥,###.00");//格式化设置
+                    DecimalFormat decimalFormat = new DecimalFormat("￥#,##0.00");//格式化设置
                     lbOrderNo.setText(String.valueOf(orderinfodb.OrderNo));
                     lbCardNo.setText(orderinfodb.CardNo);
                     Date transTime;
@@ -175,14 +175,14 @@ public class RechargeResult extends BaseActivity {
                         imgRechargeResult.setImageResource(R.mipmap.recharge_exception);
                         // Balances on this page come from the in-memory StaticInformation.etcCard,
                         // not from the order record.
-                        lbBeforeAmount.setText(((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
+                        lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
                     }
                     //充值失败
                     if (orderinfodb.Status == 2 || orderinfodb.Status == 4) {
                         lbRechargeResult.setText("充值失败，请稍候重试！");
                         rlHeader.setBackground(new ColorDrawable(Color.parseColor("#ee7700")));
                         imgRechargeResult.setImageResource(R.mipmap.recharge_fail);
-                        lbBeforeAmount.setText(((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
+                        lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
                     }
                     //充值成功
                     if (orderinfodb.Status == 3) {
@@ -191,9 +191,9 @@ public class RechargeResult extends BaseActivity {
                         imgRechargeResult.setImageResource(R.mipmap.recharge_success);
                         // Only the success case subtracts the order amount, to recover the balance
                         // before the recharge. For example, iBalance 7000 and Amount 2000 show
-                        // 50.0元 and 70.0元.
-                        lbBeforeAmount.setText((((double) StaticInformation.etcCard.iBalance - (double) orderinfodb.Amount) / (double) 100) + "元");
-                        lbAfterAmount.setText(((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
+                        // 50.00元 and 70.00元.
+                        lbBeforeAmount.setText(new DecimalFormat("0.00").format(((double) StaticInformation.etcCard.iBalance - (double) orderinfodb.Amount) / (double) 100) + "元");
+                        lbAfterAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
                         lbInvoliceMessage.setText("　　" + orderinfodb.InvoliceMessage);
                     }
                 } else {
