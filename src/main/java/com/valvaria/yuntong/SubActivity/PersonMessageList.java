@@ -209,9 +209,8 @@ public class PersonMessageList extends BaseActivity {
 		// Walks the query result backwards, so rows appear in the reverse of the order pma.query
 		// returns.
 		for(int i=pms.size()-1;i>=0;i--){
-			// This is break, not continue: the first message without a SendTime drops itself and
-			// every message before it in the query result.
-			if(pms.get(i).SendTime==null)break;
+			// A message without a SendTime is skipped on its own; the rest are still listed.
+			if(pms.get(i).SendTime==null)continue;
 			Map<String, Object> item = new HashMap<String, Object>();
 			// Both branches store the same title; read state is styled in getView instead.
 			if(pms.get(i).ReadFlg==0){item.put("Title", pms.get(i).Title);}
@@ -281,7 +280,7 @@ public class PersonMessageList extends BaseActivity {
 			TextView lbTime = (TextView) convertView.findViewById(R.id.lbTime);
 			LinearLayout rlReaded = (LinearLayout) convertView.findViewById(R.id.rlReaded);
 			// ReadFlg 1 greys the row and shows the read marker; any other value shows the title
-			// in black and hides the marker.
+			// and time in black and hides the marker.
 			if(((PersonMessageItem)list.get(position).get("PersonMessage")).ReadFlg==1)
 			{
 				lbTitle.setTextColor(Color.parseColor("#939599"));
@@ -291,6 +290,7 @@ public class PersonMessageList extends BaseActivity {
 			else
 			{
 				lbTitle.setTextColor(Color.BLACK);
+				lbTime.setTextColor(Color.BLACK);
 				rlReaded.setVisibility(View.GONE);
 			}
 			
