@@ -110,9 +110,9 @@ public class Recharge  extends BaseActivity {
 						imgPayChannel.setImageResource(R.mipmap.pay_zgyl);
 						lbPayChannel.setText("中国银联");
 					}
-					NumberFormat fmt=new DecimalFormat("###.00");
+					NumberFormat fmt=new DecimalFormat("##0.00");
 					// Amount is in hundredths. For example, 12345 shows as "123.45". With the
-					// "###.00" pattern, 50 shows as ".50", with no leading zero.
+					// "##0.00" pattern, 50 shows as "0.50", with a leading zero.
 					lbPayTitle.setText("充值金额 "+fmt.format(orderInfo.Amount/100.0)+" 元");
 					lbAmount.setText(fmt.format(orderInfo.Amount/100.0)+" 元");
 					lbChargeWay.setText("蓝牙");
@@ -330,9 +330,8 @@ public class Recharge  extends BaseActivity {
 									  protected void onPostExecute(TransAck ack) {
 											
 											if (ack.getCode() == 0) {
-												// The link is dropped only on success. On failure,
-												// JumpRechargeResult runs and the link is left as it
-												// is.
+												// The link is dropped before leaving this screen, on
+												// success and on failure alike.
 												StaticInformation.obuDevice.DisLink();
 												RechargeSuccess();
 												return;
@@ -340,9 +339,11 @@ public class Recharge  extends BaseActivity {
 											}
 											else if(ack.getCode()==0x1009)
 											{
+												StaticInformation.obuDevice.DisLink();
 												ExitToLogin();
 											}        	  
 									       else {
+												StaticInformation.obuDevice.DisLink();
 												JumpRechargeResult();
 											}
 											
@@ -412,10 +413,12 @@ public class Recharge  extends BaseActivity {
 									}
 									else if(ack.getCode()==0x1009)
 									{
+										StaticInformation.obuDevice.DisLink();
 										ExitToLogin();
 									}
 									else
 									{
+										StaticInformation.obuDevice.DisLink();
 										JumpRechargeResult();
 									}
 

@@ -92,7 +92,7 @@ public class RechargeByNFC extends BaseActivity {
                         imgPayChannel.setImageResource(R.mipmap.pay_zgyl);
                         lbPayChannel.setText("中国银联");
                     }
-                    DecimalFormat df = new DecimalFormat("###.00");
+                    DecimalFormat df = new DecimalFormat("##0.00");
                     // Amount is in cents. For example, 12345 is shown as "123.45 元".
                     lbPayTitle.setText("充值金额 " + df.format((double) orderInfo.Amount / 100) + " 元");
                     lbAmount.setText(df.format((double) orderInfo.Amount / 100) + " 元");
