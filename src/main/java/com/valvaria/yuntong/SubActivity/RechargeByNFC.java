@@ -318,8 +318,11 @@ public class RechargeByNFC extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Checking repeat count 0 means a held back key opens only one confirmation dialog.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            ExitDialog(this).show();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                ExitDialog(this).show();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
