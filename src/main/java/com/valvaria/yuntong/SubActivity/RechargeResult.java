@@ -111,8 +111,8 @@ public class RechargeResult extends BaseActivity {
                     }
                     NumberFormat nf;
                     nf = NumberFormat.getNumberInstance(Locale.CHINA);
-                    nf = NumberFormat.getCurrencyInstance();
-                    StaticInformation.strNearRecharge = "最近充值" + totalTimes + "次，充值金额" + nf.format(totalAmount / 100) + "元";
+                    nf.setMinimumFractionDigits(2);
+                    StaticInformation.strNearRecharge = "最近充值" + totalTimes + "次，充值金额" + nf.format(totalAmount / 100.0) + "元";
                 }
             }
         };
@@ -158,7 +158,7 @@ public class RechargeResult extends BaseActivity {
                         e.printStackTrace();
                         transTime = null;
                     }
-                    lbTransTime.setText(format.format(transTime));
+                    lbTransTime.setText(transTime != null ? format.format(transTime) : orderinfodb.TransDate + orderinfodb.TransTime);
                     lbTransAmount.setText(decimalFormat.format((double) orderinfodb.Amount / (double) 100));
                     lbOrderStatus.setText(ORDER_STATUS.GetByCode(orderinfodb.Status).getCodeDesc());
 
