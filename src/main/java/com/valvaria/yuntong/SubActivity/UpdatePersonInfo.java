@@ -78,7 +78,7 @@ public class UpdatePersonInfo extends BaseActivity
 			{
 				// The whole e-mail text must match this pattern before the password is asked for;
 				// otherwise a message is shown and nothing is sent.
-				String strEMailValidate="[a-zA-Z0-9._-]+@[a-zA-Z0-9]+.[a-zA-Z]+";
+				String strEMailValidate="[a-zA-Z0-9._-]+@([a-zA-Z0-9]+\\.)+[a-zA-Z]+";
             	
 				if (tbxEMail.getText().toString().matches(strEMailValidate)&&tbxEMail.length()>0) 
 				{					
