@@ -61,6 +61,8 @@ public class ThirdPartWelcome extends Activity {
 	    			StaticInformation.LOGIN_USER=(UserInfo) ret.getAckData("LoginUser");
 					flag|=1;
 					if (flag==fullFlag) LoginMain();
+	    		}else{
+	    			Toast.makeText(getApplicationContext(), ret.getCodeDesc(), Toast.LENGTH_SHORT).show();
 	    		}
 			}
 	 	}.execute(UserName);
@@ -76,12 +78,13 @@ public class ThirdPartWelcome extends Activity {
 	    				iAmount +=oi.Amount;
 	    			}
 	    			NumberFormat nf = NumberFormat.getNumberInstance(Locale.CHINA);
+	    			nf.setMinimumFractionDigits(2);
 	    			StaticInformation.strNearRecharge = "最近充值"+iOrderNum+"次，充值金额" +
-	    					NumberFormat.getCurrencyInstance().format(iAmount/100)+"元";
+	    					nf.format(iAmount/100.0)+"元";
 	    					
-	    			flag|=2;
-					if (flag==fullFlag) LoginMain();
 	    		}
+	    		flag|=2;
+				if (flag==fullFlag) LoginMain();
 			}
 	 	}.execute();
 		//用户银行卡
