@@ -31,8 +31,11 @@ public class Trans_OrderQueryMonth extends TransWorker {
         while (true) {
             commAckOrderList = yc.QueryOrderList((byte) 3, pageindex);
             TransAck transAck = TransAck.GetByCode(commAckOrderList.iResult);
-            if (commAckOrderList.iResult != 0)
+            if (commAckOrderList.iResult != 0) {
+                if (pageindex == (byte) 10)
+                    return ToTransBack(transAck);
                 break;
+            }
             OrderInfo[] orderlist = commAckOrderList.getOrderList();
             int iLen = orderlist.length;
             if (iLen == 0)
