@@ -141,10 +141,26 @@ public class act_validate_telphone extends TitleBaseActivity {
                 } else {
                     btnSendValidateCode.setText("发送验证码");
                     btnSendValidateCode.setEnabled(true);
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
                 }
             }
         };
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 
