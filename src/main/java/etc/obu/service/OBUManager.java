@@ -304,6 +304,7 @@ public class OBUManager {
             nBleConnectResult = 1;
             MainConnect.getInstance().BleConnectFlow(1, 8);
         } else {
+            nBleConnectResult = 0;
             // Marks the next connect as a first connect for the flow code in MainConnect.
             isConnectFirst = 1;
             // 未连接，需要连接设备。
@@ -342,8 +343,6 @@ public class OBUManager {
                 }
                 MainConnect.getInstance().BleConnectFlow(1, 2);
             }
-            // Reset just before the wait loop. Any result written before this line is overwritten.
-            nBleConnectResult = 0;
             // 等待连接结果。
             while (nBleConnectResult == 0) {
 
@@ -620,7 +619,7 @@ public class OBUManager {
         hasOpera = true;
         Log.e("test",
                 "JL接口loadCreditGetMac1() cardi=" + strcardno + ", credit=" + putoncard + ", terminalNo=" + putoncardtime
-                        + ", pinCode=" + offcardpin + ", procType=" + cardnickname + ", keyIndex=" + cardnicknameindex);
+                        + ", procType=" + cardnickname + ", keyIndex=" + cardnicknameindex);
         try {
             String sendcmd = "A001";
             String strreq = "00A40000021001";
@@ -906,7 +905,7 @@ public class OBUManager {
             return status;
         }
         hasOpera = true;
-        Log.e("test","JL接口readCardTransactionRecord() pinCode=" + cost_pin + ", maxNumber=" + number);
+        Log.e("test","JL接口readCardTransactionRecord() maxNumber=" + number);
         try {
             String sendcmd = "A001";
             String strreq = "00A40000021001";
@@ -1263,7 +1262,7 @@ public class OBUManager {
             return status;
         }
         hasOpera = true;
-        Log.e("test","JL接口readCardOwnerRecord() pinCode=" + strcardno);
+        Log.e("test","JL接口readCardOwnerRecord()");
         try {
             String sendcmd = "A001";
             String strreq = "00A40000023F00";
@@ -1433,7 +1432,6 @@ public class OBUManager {
             status.setServiceInfo("已有业务正在进行中");
             return status;
         }
-        hasOpera = true;
         Log.e("test","JL接口transCommand()");
         Log.e("test","JL接口cmd:" + cmdNum + "reqData:" + EncodingUtil.BytesToString(reqData, 0, reqDataLen));
         // A count/length mismatch throws before any command is sent.
@@ -1458,6 +1456,7 @@ public class OBUManager {
         // 长度错误
         if (nPtr != reqDataLen)
             throw new NullPointerException("输入长度与指令内容不合法:");
+        hasOpera = true;
 
         // All commands are sent even after one fails. The response keeps one slot per command so
         // positions still match.
@@ -1517,8 +1516,8 @@ public class OBUManager {
         String result = apdu.toString();
         //将返回的报文转换为字节
         EncodingUtil.StringToBytes(result, respData);
-        status.setServiceCode(0);
-        status.setServiceInfo("成功");
+        if (status.getServiceCode() == 0)
+            status.setServiceInfo("成功");
         hasOpera = false;
         return status;
     }
@@ -1606,6 +1605,7 @@ public class OBUManager {
         if (values.length() % 2 != 0) {
             return "指令长度不正确";
         }
+        hasOpera = true;
         String apdu = "";
         String result;
         try {
@@ -1664,7 +1664,7 @@ public class OBUManager {
      */
     public static String DeviceName = "JULI";
     // JL包专用,“1”=成功
-    public static int nBleConnectResult = 0;
+    public static volatile int nBleConnectResult = 0;
     public static boolean readCardFlag = false;
     /**
      * Every card wait spins while this is 0. Each wait writes 3 on timeout.
@@ -1864,6 +1864,7 @@ public class OBUManager {
                 e2.printStackTrace();
                 callBack.onError("channel错误", "");
             }
+            callBack.onError("channel错误", "");
         }
         Log.d("test", "JL接口getSerialNumber()结束");
         hasOpera = false;
