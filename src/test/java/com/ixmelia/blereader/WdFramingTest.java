@@ -84,6 +84,17 @@ public class WdFramingTest {
         assertEquals(0x9000, sw[0]);
         assertEquals(130, rspLen[0]);
         assertArrayEquals(Arrays.copyOfRange(reply, 3, 133), Arrays.copyOf(rsp, 130));
+
+        // a 256-byte command: LEN 0x0100, in 13 pieces; answered 9000
+        byte[] full = new byte[256];
+        Thread sendFull = new Thread(() -> sw[0] = reader.SendApdu(full, full.length, rsp, rspLen));
+        sendFull.start();
+        waitFor(() -> writes.size() == 16);
+        assertArrayEquals(new byte[] {0x15, 0x01, 0x00}, Arrays.copyOf(writes.get(3), 3));
+        notifyApp("150002");
+        notifyApp("900087");
+        sendFull.join(5000);
+        assertEquals(0x9000, sw[0]);
     }
 
     private void connect(BluetoothDevice device) {

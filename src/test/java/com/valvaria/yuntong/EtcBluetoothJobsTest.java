@@ -105,7 +105,9 @@ public class EtcBluetoothJobsTest {
         assertEquals("1101000000000001", text(info, R.id.textView_detail_cardid));
         assertEquals("京A12345", text(info, R.id.textView_detail_vp_number).trim());
         assertEquals("￥85.00", text(info, R.id.textView_detail_balance1));
-        assertEquals(2, ((ListView) info.findViewById(R.id.listView_detail_trans)).getCount());
+        ListView records = info.findViewById(R.id.listView_detail_trans);
+        assertEquals(2, records.getCount());
+        assertEquals(0, EtcJob.row(records, "￥15.00"));
     }
 
     /** 绑定卡: the bound card is unbound, then read through the OBU again and bound with its holder. */

@@ -1,6 +1,7 @@
 package com.valvaria.yuntong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J50: the service tab's ETC tile asks for the permissions; once they are granted (and the app
  * opened again, so that the tab signs in to the ETC backend) the agreement, remembered once agreed,
- * then ThirdPartWelcome with the user's phone and the module's main screen with its menu.
+ * then ThirdPartWelcome with the user's phone and the module's main screen with its menu, where
+ * Back asks before leaving the module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EtcEntryTest {
@@ -72,5 +75,11 @@ public class EtcEntryTest {
         assertTrue(Shown.text(recent.getAdapter().getView(0, null, recent)).contains("50.00"));
         ListView exceptions = etc.findViewById(R.id.lv_exception_trans);
         assertEquals(0, exceptions.getAdapter().getCount());
+
+        etc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        etc.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("确定要退出ETC充值吗?", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(etc.isFinishing());
     }
 }

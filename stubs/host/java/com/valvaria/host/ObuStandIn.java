@@ -54,6 +54,7 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattCallback app;
     private volatile boolean answering = true;
+    private volatile boolean takingWrites = true;
     private volatile boolean linked;
     private volatile boolean powerDownNotice;
     /** The characteristic the reader notifies (or indicates) on; buildService sets it. */
@@ -125,6 +126,14 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
      */
     public void setAnswering(boolean answering) {
         this.answering = answering;
+    }
+
+    /**
+     * false: the reader answers every write of the phone (its CCCD included) with a failure status
+     * and takes none of them (a link that drops what is written).
+     */
+    public void setTakingWrites(boolean takingWrites) {
+        this.takingWrites = takingWrites;
     }
 
     /** true once the phone gave the power-down notice or the GATT link it had went down. */
@@ -243,15 +252,19 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            onRadio(() -> app.onDescriptorWrite(g, d, status));
+            int result = takingWrites ? status : BluetoothGatt.GATT_FAILURE;
+            onRadio(() -> app.onDescriptorWrite(g, d, result));
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] value = c.getValue().clone();
+            boolean taken = takingWrites;
             onRadio(() -> {
-                app.onCharacteristicWrite(g, c, status);
-                onWrite(value);
+                app.onCharacteristicWrite(g, c, taken ? status : BluetoothGatt.GATT_FAILURE);
+                if (taken) {
+                    onWrite(value);
+                }
             });
         }
     };
