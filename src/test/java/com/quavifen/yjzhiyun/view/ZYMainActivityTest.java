@@ -90,12 +90,14 @@ public class ZYMainActivityTest {
         assertEquals("确认退出", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
     }
 
-    /** The fragment on top of the main container, which must be of {@code type}; its view. */
+    /** The fragment on top of the main container, which must be of {@code type} and the only one there; its view. */
     private View shown(Class<? extends Fragment> type) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment top = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_container);
         assertEquals(type, top.getClass());
         assertTrue(top.isVisible());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_main_container).count());
         return top.getView();
     }
 }

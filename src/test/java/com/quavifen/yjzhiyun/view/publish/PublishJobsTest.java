@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -144,15 +145,24 @@ public class PublishJobsTest {
                 + " " + text(detail, R.id.tv_supply_truck_length));
 
         Http.getHttpService().attentionUser("1", "2").blockingFirst();
+        Http.getHttpService().attentionUser("1", "6").blockingFirst();
         suc.findViewById(R.id.iv_btn_friend_dirver).performClick();
         SelectRipeActivityZY ripe = AppJob.next(SelectRipeActivityZY.class);
         RecyclerView trucks = ripe.findViewById(R.id.rv_ripe_truck);
-        Shown.row(trucks, 1, 0).performClick();
+        Shown.row(trucks, 2, 0);
+        ripe.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("取消", text(ripe, R.id.tv_title_right));
+        View untick = Shown.row(trucks, 2, 0);
+        assertEquals("陈七", text(untick, R.id.tv_driver_name));
+        untick.performClick();
+        assertEquals("全选", text(ripe, R.id.tv_title_right));
         ripe.findViewById(R.id.tv_confrim_publish).performClick();
         AppJob.await("the push", () -> shadowOf(ripe).peekNextStartedActivity() != null);
         PushSucActivityZY pushed = AppJob.next(PushSucActivityZY.class);
         SourcePush.ListBean forDriver = Http.getHttpService().getPushSource("1", "2", "1", "10").blockingFirst().getData().getList().get(0);
         assertEquals(supplyId + " 01", forDriver.getSourceId() + " " + forDriver.getPushOrNo());
+        SourcePush.ListBean forUnticked = Http.getHttpService().getPushSource("1", "6", "1", "10").blockingFirst().getData().getList().get(0);
+        assertEquals(supplyId + " 02", forUnticked.getSourceId() + " " + forUnticked.getPushOrNo());
 
         pushed.findViewById(R.id.btn_back_first).performClick();
         Intent home = shadowOf(pushed).getNextStartedActivity();

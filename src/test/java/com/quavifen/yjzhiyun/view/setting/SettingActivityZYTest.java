@@ -101,8 +101,24 @@ public class SettingActivityZYTest {
         assertFalse(update.isFinishing());
     }
 
-    /** Both steps of 更换手机号, each with the SMS code sent, up to the final confirmation. */
+    /** A code sent to one number does not bind another number typed in after it. */
+    @Test
+    public void refusesTheCodeOfAnotherNumber() {
+        UpdatePhoneActivityZY update = changePhoneTo("13900000011", "13900000012");
+        assertEquals("验证码输入不正确,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+        assertTrue(read("/app/loginRegist/1/getUserInfo?id=1").contains("\"phone\":\"" + PHONE + "\""));
+    }
+
     private UpdatePhoneActivityZY changePhoneTo(String newPhone) {
+        return changePhoneTo(newPhone, newPhone);
+    }
+
+    /**
+     * Both steps of 更换手机号, each with the SMS code sent, up to the final confirmation; the new
+     * number's code is sent to {@code codeTo}, then {@code newPhone} is typed in.
+     */
+    private UpdatePhoneActivityZY changePhoneTo(String codeTo, String newPhone) {
         settings().findViewById(R.id.ll_update_phone).performClick();
         UpdatePhoneActivityZY update = AppJob.next(UpdatePhoneActivityZY.class);
         update.findViewById(R.id.tv_get_phonecode_old).performClick();
@@ -113,10 +129,11 @@ public class SettingActivityZYTest {
 
         update.findViewById(R.id.tv_title_right).performClick();
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        ((EditText) update.findViewById(R.id.et_account_phone_new)).setText(newPhone);
+        ((EditText) update.findViewById(R.id.et_account_phone_new)).setText(codeTo);
         update.findViewById(R.id.tv_get_phonecode_new).performClick();
         AppJob.await("the new phone's code", () -> "验证码已经发送到您的新手机号,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) update.findViewById(R.id.et_phone_code_new)).setText(AppBackend.smsCode(newPhone));
+        ((EditText) update.findViewById(R.id.et_account_phone_new)).setText(newPhone);
+        ((EditText) update.findViewById(R.id.et_phone_code_new)).setText(AppBackend.smsCode(codeTo));
         update.findViewById(R.id.tv_title_right).performClick();
         return update;
     }

@@ -2,6 +2,7 @@ package com.quavifen.yjzhiyun.view.transfer;
 
 import static com.quavifen.yjzhiyun.Shown.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,10 @@ public class TransferJobsTest {
         ((EditText) register.findViewById(R.id.et_transferAccount)).setText("6228480000000001");
         ((EditText) register.findViewById(R.id.et_transferName)).setText("李四");
         ((EditText) register.findViewById(R.id.et_transferBank)).setText("中国农业银行");
+        ((EditText) register.findViewById(R.id.et_transferMoney)).setText(".");
+        register.findViewById(R.id.tv_transferConfrim).performClick();
+        assertEquals("请输入正确的交易金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
         ((EditText) register.findViewById(R.id.et_transferMoney)).setText("880");
         register.findViewById(R.id.tv_transferConfrim).performClick();
         AppJob.await("the registration", register::isFinishing);

@@ -199,6 +199,9 @@ public class WaybillJobsTest {
         Intent next = shadowOf(det).peekNextStartedActivityForResult().intent;
         ConfrimPayAfterActivityZY pay = AppJob.next(ConfrimPayAfterActivityZY.class);
         assertEquals("1500", text(pay, R.id.et_end_cash));
+        assertEquals("2000.00", text(pay, R.id.tv_lause_total));
+        ((EditText) pay.findViewById(R.id.et_other_cash)).setText(".");
+        assertEquals("2000.00", text(pay, R.id.tv_lause_total));
         ((EditText) pay.findViewById(R.id.et_other_cash)).setText("50");
         pay.findViewById(R.id.tv_confrim_pay_after).performClick();
         AppJob.await("paid", pay::isFinishing);
