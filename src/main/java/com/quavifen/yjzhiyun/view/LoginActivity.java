@@ -365,7 +365,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         intent.setClass(this,SetPwdActivityZY.class);
         intent.putExtra("phone", etRegisterAccount.getText().toString());
         startActivityForResult(intent, REQUEST_CODE_SETPWD);
-        finish();
     }
 
     @Override
@@ -450,6 +449,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handlerCode.removeCallbacksAndMessages(null);
         super.onDestroy();
         Log.i("gcl","onDestroy");
     }

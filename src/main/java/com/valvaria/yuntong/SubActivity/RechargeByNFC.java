@@ -92,7 +92,7 @@ public class RechargeByNFC extends BaseActivity {
                         imgPayChannel.setImageResource(R.mipmap.pay_zgyl);
                         lbPayChannel.setText("中国银联");
                     }
-                    DecimalFormat df = new DecimalFormat("###.00");
+                    DecimalFormat df = new DecimalFormat("##0.00");
                     // Amount is in cents. For example, 12345 is shown as "123.45 元".
                     lbPayTitle.setText("充值金额 " + df.format((double) orderInfo.Amount / 100) + " 元");
                     lbAmount.setText(df.format((double) orderInfo.Amount / 100) + " 元");
@@ -318,8 +318,11 @@ public class RechargeByNFC extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Checking repeat count 0 means a held back key opens only one confirmation dialog.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            ExitDialog(this).show();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                ExitDialog(this).show();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

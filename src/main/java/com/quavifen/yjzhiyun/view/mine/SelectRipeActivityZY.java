@@ -63,6 +63,7 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
      * parses it and formats it again.
      */
     private String currentPage = "1";
+    private String lastPage = "1";
     private View emptyView;
     private boolean choiceAll = false;
 
@@ -88,6 +89,7 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
             // A refresh restarts at page 1 and turns load-more off, so a scroll to the bottom
             // cannot ask for page 2 while page 1 reloads. The success and refresh-failure
             // callbacks turn it back on.
+            lastPage = currentPage;
             currentPage = "1";
             ripeTruckAdapter.setEnableLoadMore(false);
         } else {
@@ -163,6 +165,8 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
                     ripeTruckAdapter.getData().get(position).setChoose(true);
                 }
                 ripeTruckAdapter.notifyItemChanged(position, ripeTruckAdapter.getData().get(position));
+                choiceAll = isCheckAll();
+                setCheckAllState(choiceAll);
             }
         });
     }
@@ -262,6 +266,11 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
     public void sucAttentionOwnerToDriver(ArrayList<AttentionDriver.ListBean> mList, boolean isRefresh) {
         // A null list counts as zero rows. setNewData still receives it on refresh.
         int size = mList == null ? 0 : mList.size();
+        if (choiceAll && size > 0) {
+            for (AttentionDriver.ListBean bean : mList) {
+                bean.setChoose(true);
+            }
+        }
         if (isRefresh) {
             ripeTruckAdapter.setNewData(mList);
         } else {
@@ -299,9 +308,11 @@ public class SelectRipeActivityZY extends ZYBaseRActivity<RipeTruckContract.Ripe
         // A failed refresh restores load-more and stops the spinner. A failed load-more shows the
         // adapter's retry footer instead.
         if (isRefresh) {
+            currentPage = lastPage;
             ripeTruckAdapter.setEnableLoadMore(true);
             refreshlayout.setRefreshing(false);
         } else {
+            currentPage = String.valueOf(Integer.valueOf(currentPage) - 1);
             ripeTruckAdapter.loadMoreFail();
         }
     }

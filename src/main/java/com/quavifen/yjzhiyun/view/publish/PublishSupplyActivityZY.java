@@ -213,7 +213,12 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
                 showSelectTime();
                 break;
             case R.id.tv_post_right:
-                publishSupply(3001);
+                // Number text that does not parse, such as ".", is refused with a toast.
+                try {
+                    publishSupply(3001);
+                } catch (NumberFormatException e) {
+                    toast("请输入正确的数字");
+                }
                 break;
         }
     }
@@ -227,8 +232,8 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
         String mileage= tvCountDistance.getText().toString().trim();
         String commodityName=etGoodsName.getText().toString().trim();
         String demandVehicle= etGoodsWeight.getText().toString().trim();
-        // A blank optional field becomes "0", so Double.valueOf below always receives number text
-        // for it.
+        // A blank optional field becomes "0", so Double.valueOf below receives number text for it
+        // unless the user typed text that does not parse, such as ".".
         String goodsVolume=!KeyUtil.isEmpty(etGoodsVolume.getText().toString().trim())?etGoodsVolume.getText().toString().trim():"0";
         String goodsNum=!KeyUtil.isEmpty(etGoodsAmount.getText().toString().trim())?etGoodsAmount.getText().toString().trim():"0";
         String freightUnitPrice= !KeyUtil.isEmpty(etGoodsUnitPrice.getText().toString().trim())?etGoodsUnitPrice.getText().toString().trim():"0";
@@ -276,8 +281,8 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
         }
         // The non-empty text checks are the only guard before startPos, endPos, truckModel,
         // truckLength and supplyModel are dereferenced. Each of these is set in onActivityResult
-        // together with its text view. Mileage and weight go through Double.valueOf, so they must
-        // be plain decimal text.
+        // together with its text view. Mileage and weight go through Double.valueOf; text that is
+        // not a number throws NumberFormatException, which the click handler turns into a toast.
         getPresenter().publishSupply(startPos.getId(),endPos.getId(),Double.valueOf(mileage),commodityName
         ,Double.valueOf(demandVehicle),Double.valueOf(goodsVolume),Double.valueOf(goodsNum),Double.valueOf(freightUnitPrice),
                 truckModel.getKey(),truckLength.getKey(),loadingTime,note,saasUserId,supplyModel.getKey(),clickType);
@@ -310,16 +315,20 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
                     // so the distance request can join them as "longitude,latitude".
                     stratlongitude=Double.valueOf(data.getStringExtra("longitude"));
                     stratendlatitude=Double.valueOf(data.getStringExtra("latitude"));
+                    if(endPos!=null){
+                        tvCountDistance.setText("");
+                        requestDistance();
+                    }
                     break;
-                // The distance is requested only here. Choosing a new start after the end leaves
-                // the shown distance as it was.
+                // The distance is requested here, and again when a new start is chosen after the
+                // end.
                 case REQ_END_POS:
                     tvEndPos.setText(data.getStringExtra("select_add_result_det"));
                     endPos=data.getParcelableExtra("select_add_result");
                     endlongitude=Double.valueOf(data.getStringExtra("longitude"));
                     endlatitude=Double.valueOf(data.getStringExtra("latitude"));
-                    LatLonPoint latLonPoint=new LatLonPoint(stratlongitude,stratendlatitude);
-                    LatLonPoint latLonPoint1=new LatLonPoint(endlongitude,endlatitude);
+                    LatLonPoint latLonPoint=new LatLonPoint(stratendlatitude,stratlongitude);
+                    LatLonPoint latLonPoint1=new LatLonPoint(endlatitude,endlongitude);
                     RouteSearch routeSearch = new RouteSearch(this);
                     RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                             latLonPoint, latLonPoint1);
@@ -357,6 +366,24 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
      */
     private void showSelectTime(){
         mDialogAll.show(getSupportFragmentManager(), "all");
+    }
+
+    private void requestDistance(){
+        Http.getHttpService().getDistance(stratlongitude.toString()+","+stratendlatitude.toString(),endlongitude.toString()+","+endlatitude.toString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Map<String, String>>() {
+                    @Override
+                    protected void onSuccees(Map<String, String> objectBaseHttpBean) throws Exception {
+                        disTance=objectBaseHttpBean.get("distance");
+                        tvCountDistance.setText(disTance);
+                    }
+
+                    @Override
+                    protected void onFailure(int code, String msg) throws Exception {
+                        toast(msg);
+                    }
+                });
     }
 
     /**

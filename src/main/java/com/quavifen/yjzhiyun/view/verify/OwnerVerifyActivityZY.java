@@ -204,6 +204,9 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
                 photoTag = 0;
                 showPhotoDialog();
                 break;
+            case R.id.tv_agree_lause:
+                showLauseDialog();
+                break;
             case R.id.tv_saw_lause:
                 Intent intent = new Intent(this, AboutUsActivity.class);
                 intent.putExtra("title", "'云交智运'平台认证交易规则");
@@ -310,20 +313,20 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
     private void openCamera() {
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The target file is created before the storage check, and the Uri for the current
-        // photoTag is recorded before the camera returns.
+        // The target file is created before the storage check. The Uri for the current photoTag
+        // is recorded only when the camera returns a picture.
         file = ImageUtils.createImageFile();
         if (hasSdcard()) {
             if (photoTag == 0) {
-                idCardZUri = ImageUtils.getUriForFile(this, file);
+                Uri captureUri = ImageUtils.getUriForFile(this, file);
                 // The output Uri is handed to the camera app through EXTRA_OUTPUT, so the
                 // full-size picture is written to file.
-                FileUtils.checkUri(this, intent, idCardZUri);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, idCardZUri);
+                FileUtils.checkUri(this, intent, captureUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             } else {
-                idCardFUri = ImageUtils.getUriForFile(this, file);
-                FileUtils.checkUri(this, intent, idCardFUri);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, idCardFUri);
+                Uri captureUri = ImageUtils.getUriForFile(this, file);
+                FileUtils.checkUri(this, intent, captureUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             }
             startActivityForResult(intent, TYPE_CAMERA);
         } else {
@@ -334,16 +337,16 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
     }
 
     /**
-     * This callback opens the camera or gallery based on which request code was granted.
+     * The camera or gallery is opened by the @AfterPermissionGranted methods, not by this callback.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case PERMISSIONS_CAMERA:
-                openCamera();
+                // applyPermissionsCamera runs again and opens the camera.
                 break;
             case PERMISSIONS_LOCAL_PHOTO:
-                openAlbum();
+                // applyPermissionsAlbum runs again and opens the gallery.
                 break;
         }
     }
