@@ -6,13 +6,13 @@ import com.valvaria.comm.trade.response.CommAckAmountRule;
 public class Trans_AmountRule extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
-        byte BusinessID = (byte) params[0];
+        byte bPayType = (byte) params[0];
 
         // 登录
         if (!TrySigin())
             return TransAck.GetByCode(-3);
 
-        CommAckAmountRule Ack = yc.QueryAmountRule(BusinessID);
+        CommAckAmountRule Ack = yc.QueryAmountRule(bPayType);
         TransAck transAck = TransAck.GetByCode(Ack.iResult);
         if (Ack.iResult == 0)
             transAck.AddAckData("AmountRule", Ack);

@@ -6,14 +6,14 @@ import com.valvaria.comm.trade.response.CommAckBindCardList;
 public class Trans_BindCardList extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
-        String sCardNo = (String) params[0];
+        String sUserName = (String) params[0];
 
         // 登录
         if (!TrySigin())
             return TransAck.GetByCode(-3);
 
         CommAckBindCardList commAckBindCardList = yc
-                .BindCardQuery(sCardNo);
+                .BindCardQuery(sUserName);
         TransAck transAck = TransAck.GetByCode(commAckBindCardList.iResult);
         if (commAckBindCardList.iResult == 0)
             transAck.AddAckData("bindCards",

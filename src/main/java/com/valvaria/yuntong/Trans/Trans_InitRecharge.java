@@ -7,24 +7,24 @@ public class Trans_InitRecharge extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
         long lOrdeNo = (long) params[0];
-        String sUserID = (String) params[1];
-        byte bBankID = (byte) (byte) params[2];
-        String sCardNo = (String) params[3];
+        String sCardNo = (String) params[1];
+        byte bCardType = (byte) (byte) params[2];
+        String sUserName = (String) params[3];
         DeviceBase dbDev = (DeviceBase) params[4];
-        int iExpDate = (Integer) params[5];
-        int iAppedValue = (Integer) params[6];
-        int iMainCost = (Integer) params[7];
-        String sEF04Content = (String) params[8];
-        int iBeforeCardBalance = (Integer) params[9];
-        int iEsamPhysicalCode = (Integer) params[10];
-        String sRandom = (String) params[11];
+        int iAppFlag = (Integer) params[5];
+        int iPayType = (Integer) params[6];
+        int iOpeType = (Integer) params[7];
+        String sVehicleNo = (String) params[8];
+        int iVehicleType = (Integer) params[9];
+        int iPayFlag = (Integer) params[10];
+        String sDeviceMac = (String) params[11];
 
         if (!TrySigin())
             return ToTransBack(TransAck.SIGNIN_FAIL);
 
         TransAck transAck = TransAck.GetByCode(yc.SkyRechargeRequest(lOrdeNo,
-                bBankID, sUserID, sCardNo, iExpDate, iAppedValue, iMainCost,
-                sEF04Content, iBeforeCardBalance, iEsamPhysicalCode, sRandom,
+                bCardType, sCardNo, sUserName, iAppFlag, iPayType, iOpeType,
+                sVehicleNo, iVehicleType, iPayFlag, sDeviceMac,
                 dbDev).iResult);
 
         return ToTransBack(transAck);

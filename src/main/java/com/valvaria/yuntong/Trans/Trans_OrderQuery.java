@@ -10,13 +10,13 @@ public class Trans_OrderQuery extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
         long lOrderNo = (long) params[0];
-        String sOBUID = (String) params[1];
+        String sUserName = (String) params[1];
 
         // 登录
         if (!TrySigin())
             return TransAck.GetByCode(-3);
 
-        CommAckOrderInfo commAckOrderInfo = yc.QueryOrder(lOrderNo, sOBUID);
+        CommAckOrderInfo commAckOrderInfo = yc.QueryOrder(lOrderNo, sUserName);
         TransAck transAck = TransAck.GetByCode(commAckOrderInfo.iResult);
         try {
             if (commAckOrderInfo.iResult == 0) {

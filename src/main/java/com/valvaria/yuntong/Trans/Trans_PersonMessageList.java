@@ -7,14 +7,14 @@ public class Trans_PersonMessageList extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
         String sUserAccount = (String) params[0];
-        long laid = (long) params[1];
+        long lMsgID = (long) params[1];
 
         // 登录
         if (!TrySigin())
             return TransAck.GetByCode(-3);
 
         CommAckPersonMessageList commAckPersonMessageList = yc
-                .QueryPersonMessageList(sUserAccount, laid);
+                .QueryPersonMessageList(sUserAccount, lMsgID);
         TransAck transAck = TransAck.GetByCode(commAckPersonMessageList.iResult);
         if (commAckPersonMessageList.iResult == 0)
             transAck.AddAckData("MessageList",

@@ -7,14 +7,14 @@ public class Trans_PersonMessageQuery extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
         String sUserAccount = (String) params[0];
-        long laid = (long) params[1];
+        long lMsgID = (long) params[1];
 
         // 登录
         if (!TrySigin())
             return TransAck.GetByCode(-3);
 
         CommAckPersonMessage commPersonMessage = yc.QueryPersonMessage(
-                sUserAccount, laid);
+                sUserAccount, lMsgID);
         TransAck transAck = TransAck.GetByCode(commPersonMessage.iResult);
         try {
             if (commPersonMessage.iResult == 0) {

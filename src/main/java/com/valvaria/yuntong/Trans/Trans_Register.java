@@ -7,29 +7,29 @@ public class Trans_Register extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
         String sUserName = (String) params[0];
-        String sUserID = (String) params[1];
-        String sUserPhone = (String) params[2];
+        String sPhoneNum = (String) params[1];
+        String sRealName = (String) params[2];
         String sUserPw = DataUtil.EncoderByMd5((String) params[3]);
-        String sHolderName = (String) params[4];
+        String sCardNo = (String) params[4];
         int iHolderIDType = (Integer) params[5];
         String sHolderID = (String) params[6];
-        int iIsAddRapid = (Integer) params[7];
-        String sOBUNo = (String) params[8];
-        String sEmail = (String) params[9];
-        int iIsMessageNotify = (Integer) params[10];
-        int iIsBargainNotify = (Integer) params[11];
-        int iRechargeNotify = (Integer) params[12];
-        String sLPN = (String) params[13];
-        String sExt = (String) params[14];
+        int iCardType = (Integer) params[7];
+        String sValidateCode = (String) params[8];
+        String sVehicleNo = (String) params[9];
+        int iVehicleType = (Integer) params[10];
+        int iOpeType = (Integer) params[11];
+        int iPayType = (Integer) params[12];
+        String sDeviceMac = (String) params[13];
+        String sDeviceName = (String) params[14];
 
         // 登录
         if (!TrySigin())
             return TransAck.GetByCode(-3);
 
-        TransAck transAck = TransAck.GetByCode(yc.Register(sUserName, sUserID,
-                sUserPhone, sUserPw, sHolderName, iHolderIDType, sHolderID,
-                iIsAddRapid, sEmail, iIsMessageNotify, iIsBargainNotify,
-                sOBUNo, iRechargeNotify, sLPN, sExt).iResult);
+        TransAck transAck = TransAck.GetByCode(yc.Register(sUserName, sPhoneNum,
+                sRealName, sUserPw, sCardNo, iHolderIDType, sHolderID,
+                iCardType, sVehicleNo, iVehicleType, iOpeType,
+                sValidateCode, iPayType, sDeviceMac, sDeviceName).iResult);
 
         return ToTransBack(transAck);
     }

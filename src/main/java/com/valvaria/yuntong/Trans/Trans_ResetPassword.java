@@ -8,13 +8,13 @@ public class Trans_ResetPassword extends TransWorker {
     @Override
     protected TransAck doInBackground(Object... params) {
         String sUserID = (String) params[0];
-        String sUserPhone = (String) params[1];
+        String sValidateCode = (String) params[1];
         String sNewPassword = DataUtil.EncoderByMd5((String) params[2]);
         // 登录
         if (!TrySigin())
             return TransAck.GetByCode(-3);
 
-        TransAck transAck = TransAck.GetByCode(yc.ResetPassword(sUserID, sUserPhone, sNewPassword).iResult);
+        TransAck transAck = TransAck.GetByCode(yc.ResetPassword(sUserID, sValidateCode, sNewPassword).iResult);
 
         return ToTransBack(transAck);
     }
