@@ -202,13 +202,13 @@ public class PackageValue {
 		if(data == null || iPos < 0 || iPos > data.length - 2)
 			return -1;
 		tag = data[iPos++];
-		int iLength = (int)(data[iPos++]&0xff);
+		int iLength = data[iPos++]&0xff;
 		if(iLength==0xff)
 		{
 			if(iPos > data.length - 2)
 				return -1;
 			// Two-byte big-endian length.
-			iLength = ((int)(data[iPos++]<<8)&0xffff) | (int)(data[iPos++]&0xff);
+			iLength = ((data[iPos++]<<8)&0xffff) | (data[iPos++]&0xff);
 		}
 		if(iLength > data.length - iPos)
 			return -1;

@@ -159,7 +159,7 @@ public class RechargeResult extends BaseActivity {
                         transTime = null;
                     }
                     lbTransTime.setText(transTime != null ? format.format(transTime) : orderinfodb.TransDate + orderinfodb.TransTime);
-                    lbTransAmount.setText(decimalFormat.format((double) orderinfodb.Amount / (double) 100));
+                    lbTransAmount.setText(decimalFormat.format((double) orderinfodb.Amount / 100));
                     lbOrderStatus.setText(ORDER_STATUS.GetByCode(orderinfodb.Status).getCodeDesc());
 
                     //充值中和订单超时moke为充值失败
@@ -175,14 +175,14 @@ public class RechargeResult extends BaseActivity {
                         imgRechargeResult.setImageResource(R.mipmap.recharge_exception);
                         // Balances on this page come from the in-memory StaticInformation.etcCard,
                         // not from the order record.
-                        lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
+                        lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / 100) + "元");
                     }
                     //充值失败
                     if (orderinfodb.Status == 2 || orderinfodb.Status == 4) {
                         lbRechargeResult.setText("充值失败，请稍候重试！");
                         rlHeader.setBackground(new ColorDrawable(Color.parseColor("#ee7700")));
                         imgRechargeResult.setImageResource(R.mipmap.recharge_fail);
-                        lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
+                        lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / 100) + "元");
                     }
                     //充值成功
                     if (orderinfodb.Status == 3) {
@@ -192,8 +192,8 @@ public class RechargeResult extends BaseActivity {
                         // Only the success case subtracts the order amount, to recover the balance
                         // before the recharge. For example, iBalance 7000 and Amount 2000 show
                         // 50.00元 and 70.00元.
-                        lbBeforeAmount.setText(new DecimalFormat("0.00").format(((double) StaticInformation.etcCard.iBalance - (double) orderinfodb.Amount) / (double) 100) + "元");
-                        lbAfterAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / (double) 100) + "元");
+                        lbBeforeAmount.setText(new DecimalFormat("0.00").format(((double) StaticInformation.etcCard.iBalance - (double) orderinfodb.Amount) / 100) + "元");
+                        lbAfterAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / 100) + "元");
                         lbInvoliceMessage.setText("　　" + orderinfodb.InvoliceMessage);
                     }
                 } else {

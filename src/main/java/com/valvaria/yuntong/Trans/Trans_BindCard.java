@@ -9,11 +9,11 @@ public class Trans_BindCard extends TransWorker {
         String sCardNo = (String) params[1];
         byte bCardType = (byte) ((int) (Integer) params[2]);
         String sRealName = (String) params[3];
-        int iIdType = (int) (Integer) params[4];
+        int iIdType = (Integer) params[4];
         String sIdNum = (String) params[5];
         String sVehicleNo = (String) params[6];
-        int iVehicleType = (int) (Integer) params[7];
-        int iFlag = (int) (Integer) params[8];
+        int iVehicleType = (Integer) params[7];
+        int iFlag = (Integer) params[8];
 
         // 登录
         if (!TrySigin())

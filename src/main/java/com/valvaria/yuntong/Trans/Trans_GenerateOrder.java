@@ -12,10 +12,10 @@ public class Trans_GenerateOrder extends TransWorker {
         String sCardNo = (String) params[3];
         Integer iPaymentFee = (Integer) params[4];
         String sUserName = (String) params[5];
-        int iOwnAmount = (int) (Integer) params[6];
-        int iOpeType = (int) (Integer) params[7];
-        int iAppFlag = (int) (Integer) params[8];
-        int iPayFlag = (int) (Integer) params[9];
+        int iOwnAmount = (Integer) params[6];
+        int iOpeType = (Integer) params[7];
+        int iAppFlag = (Integer) params[8];
+        int iPayFlag = (Integer) params[9];
         String sDeviceMac = (String) params[10];
 
         // 登录

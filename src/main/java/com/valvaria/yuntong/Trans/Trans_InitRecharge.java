@@ -8,7 +8,7 @@ public class Trans_InitRecharge extends TransWorker {
     protected TransAck doInBackground(Object... params) {
         long lOrdeNo = (long) params[0];
         String sCardNo = (String) params[1];
-        byte bCardType = (byte) (byte) params[2];
+        byte bCardType = (byte) params[2];
         String sUserName = (String) params[3];
         DeviceBase dbDev = (DeviceBase) params[4];
         int iAppFlag = (Integer) params[5];
