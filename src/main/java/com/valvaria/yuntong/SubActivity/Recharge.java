@@ -54,7 +54,7 @@ public class Recharge  extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_recharge);
 		super.onCreate(savedInstanceState);
-		SetHeadFlag(1);
+		SetHeadFlag(FLAG_HEAD_TITLE);
 		// This returns before any view is bound. UserName is needed later for the query and the
 		// recharge.
 		if(StaticInformation.LOGIN_USER==null||StaticInformation.LOGIN_USER.UserName==null)

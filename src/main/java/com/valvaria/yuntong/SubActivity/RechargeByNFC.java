@@ -49,7 +49,7 @@ public class RechargeByNFC extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_recharge_by_nfc);
         super.onCreate(savedInstanceState);
-        SetHeadFlag(1);
+        SetHeadFlag(FLAG_HEAD_TITLE);
         // UserName is read again by the order query at 165 and by every transaction below, so the
         // screen cannot run without a logged-in user.
         if (StaticInformation.LOGIN_USER == null || StaticInformation.LOGIN_USER.UserName == null) {

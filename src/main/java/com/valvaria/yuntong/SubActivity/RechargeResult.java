@@ -51,7 +51,7 @@ public class RechargeResult extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_recharge_result);
         super.onCreate(savedInstanceState);
-        SetHeadFlag(1);
+        SetHeadFlag(FLAG_HEAD_TITLE);
         if (StaticInformation.LOGIN_USER == null || StaticInformation.LOGIN_USER.UserName == null) {
             ExitToLogin();
             return;
