@@ -4,6 +4,7 @@ import android.os.Build;
 
 import aldaria.etc.obu.utility.ActionUtil;
 
+import static aldaria.etc.obu.common.BleCommonConstant.UART_PROFILE_DISCONNECTED;
 import static aldaria.etc.obu.common.BleCommonConstant.conflag;
 import static aldaria.etc.obu.common.BleCommonConstant.mBluetoothAdapter;
 import static aldaria.etc.obu.common.BleCommonConstant.mDevice;
@@ -382,7 +383,7 @@ public class WJDataInit {
      * @return boolean
      */
     public static boolean getCheck() {
-        if (!conflag || mState == 21 || mService == null
+        if (!conflag || mState == UART_PROFILE_DISCONNECTED || mService == null
                 || mDevice == null || mBluetoothAdapter == null) {
             ActionUtil.showLogW("-->WJFunction/getCheck() return false");
             return false;

@@ -115,7 +115,7 @@ public class WJAPI {
         }
 
         // 如果状态等于已经连接
-        if (BleCommonConstant.mState == 20) {
+        if (BleCommonConstant.mState == BleCommonConstant.UART_PROFILE_CONNECTED) {
             // State 20 counts as connected without notifications. Only that step is retried, and a
             // nonzero result fails without a reconnect.
             ActionUtil.showLogI("Is Connected but unenable service");
@@ -154,7 +154,7 @@ public class WJAPI {
             // Reset before connecting. State 21 marks an attempt in progress until mState reads
             // 20.
             BleCommonConstant.conflag = false;
-            BleCommonConstant.mState = 21;// 启动蓝牙连接状态
+            BleCommonConstant.mState = BleCommonConstant.UART_PROFILE_DISCONNECTED;// 启动蓝牙连接状态
             // 构造service,连接
             WJVariables.mService = new BleService(mhandler);
             WJVariables.mService.connect();
@@ -172,7 +172,7 @@ public class WJAPI {
                     mCallback.onConnectTimeout();
                     return false;
                 }
-                if (BleCommonConstant.mState == 20) {
+                if (BleCommonConstant.mState == BleCommonConstant.UART_PROFILE_CONNECTED) {
                     ActionUtil.showLogI("2.4 连接到示例设备,等待使能服务");
                     // 使能服务
                     ret = WJVariables.mService.enableTXNotification();
@@ -230,7 +230,7 @@ public class WJAPI {
                 return;
             } 
 
-            if (BleCommonConstant.mState == 21)
+            if (BleCommonConstant.mState == BleCommonConstant.UART_PROFILE_DISCONNECTED)
                 
             {
 
