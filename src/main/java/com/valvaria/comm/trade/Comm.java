@@ -140,12 +140,11 @@ public class Comm {
 	 */
 	private static PublicKey getPublicKey(String modulus, String publicExponent) throws InvalidKeySpecException,
 			NoSuchAlgorithmException {
-		// Both strings are parsed as base 16. The second is the public exponent, whatever the
-		// local is named.
+		// Both strings are parsed as base 16.
 		BigInteger bigIntModulus = new BigInteger(modulus, 16);
-		BigInteger bigIntPrivateExponent = new BigInteger(publicExponent, 16);
+		BigInteger bigIntPublicExponent = new BigInteger(publicExponent, 16);
 
-		RSAPublicKeySpec keySpec = new RSAPublicKeySpec(bigIntModulus, bigIntPrivateExponent);
+		RSAPublicKeySpec keySpec = new RSAPublicKeySpec(bigIntModulus, bigIntPublicExponent);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey publicKey = keyFactory.generatePublic(keySpec);
 		return publicKey;
