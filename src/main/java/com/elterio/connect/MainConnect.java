@@ -892,8 +892,7 @@ public class MainConnect {
             BluetoothGattDescriptor clientConfig = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
             if (clientConfig != null) {
                 clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                boolean status = bluetoothGatt.writeDescriptor(clientConfig);
-                return status;
+                return bluetoothGatt.writeDescriptor(clientConfig);
             } else {
                 Log.e(TAG, "descriptor is null");
                 return false;

@@ -21,8 +21,7 @@ public class BluetoothHelper {
 
 	public static boolean isAvailable() {
 		boolean isAvailable = false;
-		BluetoothAdapter bluetoothAdapter = getAdapter();
-		if (bluetoothAdapter != null) {
+		if (getAdapter() != null) {
 			isAvailable = true;
 		}
 		return isAvailable;
@@ -30,8 +29,7 @@ public class BluetoothHelper {
 
 	public static boolean isEnabled() {
 		if (isAvailable()) {
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			return bluetoothAdapter.isEnabled();
+			return getAdapter().isEnabled();
 		}
 
 		return false;
@@ -39,15 +37,13 @@ public class BluetoothHelper {
 
 	public static void enable() {
 		if (isAvailable()) {
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			bluetoothAdapter.enable();
+			getAdapter().enable();
 		}
 	}
 
 	public static void disable() {
 		if (isAvailable()) {
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			bluetoothAdapter.disable();
+			getAdapter().disable();
 		}
 	}
 
@@ -55,8 +51,7 @@ public class BluetoothHelper {
 		int state = -1;
 
 		if (isAvailable()) {
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			state = bluetoothAdapter.getState();
+			state = getAdapter().getState();
 		}
 
 		return state;
@@ -65,8 +60,7 @@ public class BluetoothHelper {
 	
 	public static boolean isDiscovering() {
 		if (isEnabled()) {
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			return bluetoothAdapter.isDiscovering();
+			return getAdapter().isDiscovering();
 		}
 
 		return false;
@@ -74,31 +68,27 @@ public class BluetoothHelper {
 	
 	public static void startDiscovery() {
 		if (isEnabled()) {
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			bluetoothAdapter.startDiscovery();
+			getAdapter().startDiscovery();
 		}
 	}
 	
 	public static void cancelDiscovery() {
 		if (isEnabled()) {
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			bluetoothAdapter.cancelDiscovery();
+			getAdapter().cancelDiscovery();
 		}
 	}
 
 	public static void startLeScan(BluetoothAdapter.LeScanCallback callback) {
 		if (isEnabled()) {
 			getInstance().isLeScanning = true;
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			bluetoothAdapter.startLeScan(callback);
+			getAdapter().startLeScan(callback);
 		}
 	}
 	
 	public static void stopLeScan(BluetoothAdapter.LeScanCallback callback) {
 		if (isEnabled()) {
 			getInstance().isLeScanning = false;
-			BluetoothAdapter bluetoothAdapter = getAdapter();
-			bluetoothAdapter.stopLeScan(callback);
+			getAdapter().stopLeScan(callback);
 		}
 	}
 	

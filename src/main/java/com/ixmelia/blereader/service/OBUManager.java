@@ -1196,8 +1196,7 @@ public class OBUManager {
         return response;
     }
     public DeviceInformation getDeviceInformation(){
-        DeviceInformation deviceInformation = new DeviceInformation();
-        return deviceInformation;
+        return new DeviceInformation();
     }
     public ConnectStatus getConnectStatus(){
         // Reflects the last open attempt; disconnecting resets mBleConnectResult.

@@ -146,8 +146,7 @@ public class Comm {
 
 		RSAPublicKeySpec keySpec = new RSAPublicKeySpec(bigIntModulus, bigIntPublicExponent);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-		PublicKey publicKey = keyFactory.generatePublic(keySpec);
-		return publicKey;
+		return keyFactory.generatePublic(keySpec);
 	}
 
 	protected int sendAndRecvPackage(Package ytRequestPack, Package ytResponsePack) throws Exception {

@@ -189,8 +189,7 @@ public class PersonMessageList extends BaseActivity {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // densityDpi / 160 is the scale, so 120dp at 480 dpi gives 360 px; the cast truncates any
         // fraction.
-        int pixel = (int) (dp * (metrics.densityDpi / 160f));
-        return pixel;
+        return (int) (dp * (metrics.densityDpi / 160f));
     }
     
 	@SuppressLint("SimpleDateFormat")

@@ -23,8 +23,7 @@ public class ArtcSendData {
 
     // C0 无参数
     public static byte[] C0SendData(){
-        byte[] pro = ArtcDataHelper.intToLowBytes(0xC0,1);
-        return pro;
+        return ArtcDataHelper.intToLowBytes(0xC0,1);
     }
 
     // C1
@@ -145,8 +144,7 @@ public class ArtcSendData {
     }
     // CD   ---主机即将断电
     public static byte[] CDSendData(){
-        byte[] pro = ArtcDataHelper.intToLowBytes(0xcd,1);
-        return pro;
+        return ArtcDataHelper.intToLowBytes(0xcd,1);
     }
     // CF
     public static byte[] CFSendData(String hex){
