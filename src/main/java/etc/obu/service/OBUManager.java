@@ -1023,8 +1023,8 @@ public class OBUManager {
                                                     // 12 terminal, 8 date, 6 time.
                                                     String fileData0018 = RecData.substring(2, RecData.length() - 4);
                                                     Log.e("test", "file0018=" + fileData0018);
-                                                    CardTransactionRecord ss = new CardTransactionRecord();
-                                                    ss.setOnlineSn(fileData0018.substring(0, 4));
+                                                    CardTransactionRecord record = new CardTransactionRecord();
+                                                    record.setOnlineSn(fileData0018.substring(0, 4));
                                                     // The first 4 hex characters of record 1 set how
                                                     // many records to expect. With maxIndex 3 and number
                                                     // 10, only records 1 to 3 are read.
@@ -1038,19 +1038,19 @@ public class OBUManager {
                                                     }catch(Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    ss.setOverdrawLimit(nCost + "");
+                                                    record.setOverdrawLimit(nCost + "");
                                                     nCost = 0;
                                                     try {
                                                         nCost = Integer.parseInt(fileData0018.substring(4 + 6, 4 + 6 + 8), 16);
                                                     }catch(Exception e){
                                                         e.printStackTrace();
                                                     }
-                                                    ss.setTransAmount(nCost + "");
-                                                    ss.setTransType(fileData0018.substring(4 + 6 + 8, 4 + 6 + 8 + 2));
-                                                    ss.setTerminalNo(fileData0018.substring(4 + 6 + 8 + 2, 4 + 6 + 8 + 2 + 12));
-                                                    ss.setTransDate(fileData0018.substring(4 + 6 + 8 + 2 + 12, 4 + 6 + 8 + 2 + 12 + 8));
-                                                    ss.setTransTime(fileData0018.substring(4 + 6 + 8 + 2 + 12 + 8, 4 + 6 + 8 + 2 + 12 + 8 + 6));
-                                                    transactionRecords.add(ss);
+                                                    record.setTransAmount(nCost + "");
+                                                    record.setTransType(fileData0018.substring(4 + 6 + 8, 4 + 6 + 8 + 2));
+                                                    record.setTerminalNo(fileData0018.substring(4 + 6 + 8 + 2, 4 + 6 + 8 + 2 + 12));
+                                                    record.setTransDate(fileData0018.substring(4 + 6 + 8 + 2 + 12, 4 + 6 + 8 + 2 + 12 + 8));
+                                                    record.setTransTime(fileData0018.substring(4 + 6 + 8 + 2 + 12 + 8, 4 + 6 + 8 + 2 + 12 + 8 + 6));
+                                                    transactionRecords.add(record);
                                                     // Stops at the record count given by record 1. When
                                                     // the cap is lower, the loop simply ends at the cap.
                                                     if (i == maxIndex && i < maxNumber)
@@ -1195,22 +1195,22 @@ public class OBUManager {
                                         // The offsets below must stay contiguous from 0 to 86.
                                         String fileData0019 = RecData.substring(2, RecData.length() - 4);
                                         Log.e("test", "file0019=" + fileData0019);
-                                        CardConsumeRecord ss = new CardConsumeRecord();
-                                        ss.setApplicationId(fileData0019.substring(0, 2));
-                                        ss.setRecordLength(fileData0019.substring(2, 4));
-                                        ss.setApplicationLockFlag(fileData0019.substring(4, 6));
-                                        ss.setTollRoadNetworkId(fileData0019.substring(6, 10));
-                                        ss.setTollStationId(fileData0019.substring(10, 14));
-                                        ss.setTollLaneId(fileData0019.substring(14, 16));
-                                        ss.setTimeUnix(fileData0019.substring(16, 24));
-                                        ss.setVehicleModel(fileData0019.substring(24, 26));
-                                        ss.setPassStatus(fileData0019.substring(26, 28));
-                                        ss.setReserve1(fileData0019.substring(28, 46));
-                                        ss.setStaffNo(fileData0019.substring(46, 52));
-                                        ss.setMtcSequenceNo(fileData0019.substring(52, 54));
-                                        ss.setVehicleNumber(EncodingUtil.HexToAsciiStringSubXXByFlag(fileData0019.substring(54, 78), 0, 1));
-                                        ss.setReserve2(fileData0019.substring(78, 86));
-                                        consumeRecords.add(ss);
+                                        CardConsumeRecord record = new CardConsumeRecord();
+                                        record.setApplicationId(fileData0019.substring(0, 2));
+                                        record.setRecordLength(fileData0019.substring(2, 4));
+                                        record.setApplicationLockFlag(fileData0019.substring(4, 6));
+                                        record.setTollRoadNetworkId(fileData0019.substring(6, 10));
+                                        record.setTollStationId(fileData0019.substring(10, 14));
+                                        record.setTollLaneId(fileData0019.substring(14, 16));
+                                        record.setTimeUnix(fileData0019.substring(16, 24));
+                                        record.setVehicleModel(fileData0019.substring(24, 26));
+                                        record.setPassStatus(fileData0019.substring(26, 28));
+                                        record.setReserve1(fileData0019.substring(28, 46));
+                                        record.setStaffNo(fileData0019.substring(46, 52));
+                                        record.setMtcSequenceNo(fileData0019.substring(52, 54));
+                                        record.setVehicleNumber(EncodingUtil.HexToAsciiStringSubXXByFlag(fileData0019.substring(54, 78), 0, 1));
+                                        record.setReserve2(fileData0019.substring(78, 86));
+                                        consumeRecords.add(record);
                                     } else {
                                         throw new NullPointerException("读消费文件失败！");
                                     }
