@@ -146,19 +146,17 @@ public class ArtsOBU extends OBUDevice implements BluetoothObuCallback{
 	 */
 	@Override
 	public byte[] ExecuteCommand(byte[] byteCommand, boolean bRecv) {
-		String strputCmd = null;
 		String strCmd = DataUtil.bytesToHexString(byteCommand);
 		Log.i("ArtsOBU", "ExecuteCommand:" + strCmd);
 		Log.i("onReceiveObuCmd", "通道号：" + "01" + "\n" +"下发数据：" + strCmd);
-		strputCmd = strCmd;
 		
-		if(strputCmd != null) {
-			Log.i("call sendOBUcmd start", strputCmd);
+		if(strCmd != null) {
+			Log.i("call sendOBUcmd start", strCmd);
 			if(bRecv) {
 				_bExecuteSuccess = false;
 				latch = new CountDownLatch(1);
 			}
-			ArtcBleManager.shareManager().sendObuCmd("01", strputCmd);
+			ArtcBleManager.shareManager().sendObuCmd("01", strCmd);
 			Log.i("call sendOBUcmd end", "1");
 			if(bRecv) {
 			    try 

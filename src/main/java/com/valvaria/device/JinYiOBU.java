@@ -125,13 +125,12 @@ public class JinYiOBU extends OBUDevice implements BluetoothObuCallback{
 		String strCmd = DataUtil.bytesToHexString(byteCommand);
 		Log.i("JinYiOBU", "ExecuteCommand:" + strCmd);
 		Log.i("onReceiveObuCmd", "通道号：" + "ICC_CHANNEL" + "\n" +"下发数据：" + strCmd);
-		String strputCmd = strCmd;
-		if(strputCmd != null) {
+		if(strCmd != null) {
 			if(bRecv) {
 				_bExecuteSuccess = false;
 				latch = new CountDownLatch(1);
 			}
-			mObuInterface.sendObuCmd("ICC_CHANNEL", strputCmd);
+			mObuInterface.sendObuCmd("ICC_CHANNEL", strCmd);
 			if(bRecv) {
 			    try 
 			    {
