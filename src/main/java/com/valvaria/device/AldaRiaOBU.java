@@ -38,8 +38,8 @@ public class AldaRiaOBU  extends OBUDevice  implements BluetoothObuCallback   {
 		if (!mIsConnected ) {
 			// Success is reported later by onConnectSuccess, which sets mIsConnected and calls
 			// OnConnect.
-			boolean iResult = mObuInterface.connectObu(_blueDevice, 10000);	
-			Log.i("AldaRiaOBU", "connectToObu Result:"+iResult);
+			boolean ret = mObuInterface.connectObu(_blueDevice, 10000);	
+			Log.i("AldaRiaOBU", "connectToObu Result:"+ret);
 		}
 		else
 		{

@@ -35,8 +35,8 @@ public class WDROBU  extends OBUDevice  implements BluetoothObuCallback   {
 		if (!mIsConnected ) {
 			// A successful link is reported later by onConnectSuccess, which sets mIsConnected and
 			// calls OnConnect.
-			boolean iResult = mObuInterface.connectObu(_blueDevice, 10);	
-			Log.i("WDROBU", "connectToObu Result:"+iResult);
+			boolean ret = mObuInterface.connectObu(_blueDevice, 10);	
+			Log.i("WDROBU", "connectToObu Result:"+ret);
 		 
 			
 		}
