@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     ADInfo[] ArrayAD =  (ADInfo[])result.getAckData("Ads");
                     ada.SaveAd(ArrayAD);
                 }
-                if(result.getCode() == 4105){
+                if(result.getCode() == TransAck.USER_NOT_LOGIN.getCode()){
                     MainActivity.this.ExitToLogin();
                 }
             }
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     lv_exception_trans.setAdapter(adapterExceptionList);
                     id_swipe_ly.setRefreshing(false);
                 }
-                if(result.getCode() == 4105){
+                if(result.getCode() == TransAck.USER_NOT_LOGIN.getCode()){
                     MainActivity.this.ExitToLogin();
                 }
             }

@@ -152,7 +152,7 @@ public class ThirdPartWelcome extends Activity {
 	    		if (ret.getCode()==0){
 	    			LoginSuccess();
 	    		}else{
-	    			if (ret.getCode()==0x1001 || ret.getCode()==0x1011){
+	    			if (ret.getCode()==TransAck.ERROR_PASSWORD.getCode() || ret.getCode()==TransAck.USER_HAS_LOCKED.getCode()){
 	    				ret.setCodeDesc("");
 	    				StaticInformation.LOGIN_USER=(UserInfo) ret.getAckData("LoginCount");
 	    				if (StaticInformation.LOGIN_USER.ReTimes ==0){

@@ -129,7 +129,7 @@ public class BindCardActivity extends BaseActivity {
 									.show();
 						}
 						// 4105: user session is no longer logged in
-						if (result.getCode() == 4105) {
+						if (result.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
 							ExitToLogin();
 						}
 					};

@@ -65,7 +65,7 @@ public class BindCardList extends BaseActivity {
 						StaticInformation.bindCards = (BindCard[]) result
 								.getAckData("bindCards");
 						RefreshData();
-					} else if (result.getCode() == 4105) {
+					} else if (result.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
 						BindCardList.this.ExitToLogin();
 					}
 				};
@@ -206,7 +206,7 @@ public class BindCardList extends BaseActivity {
 													StaticInformation.bindCards = (com.valvaria.comm.PublicStruct.BindCard[]) result
 															.getAckData("bindCards");
 												} else if (result
-														.getCode() == 4105) {
+														.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
 													BindCardList.this.ExitToLogin();
 												} else {
 													// The cache keeps the cards still shown.
@@ -229,7 +229,7 @@ public class BindCardList extends BaseActivity {
 									}
 									// A 4105 failure shows the toast above and then returns to
 									// login.
-									if (result.getCode() == 4105) {
+									if (result.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
 										BindCardList.this.ExitToLogin();
 									}
 								};

@@ -68,7 +68,7 @@ public class BindOBUList extends BaseActivity {
 					StaticInformation.bindOBUs=(BindOBU[])ack.getAckData("bindOBUs");
 					RefreshData();
 				}
-				else if(ack.getCode()==4105){
+				else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode()){
 					ExitToLogin();
 				}
 			}
@@ -165,7 +165,7 @@ public class BindOBUList extends BaseActivity {
 											StaticInformation.bindOBUs=(BindOBU[])ack.getAckData("bindOBUs");
 											RefreshData();
 										}
-										else if(ack.getCode()==4105){
+										else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode()){
 											ExitToLogin();
 										}
 									}
@@ -178,7 +178,7 @@ public class BindOBUList extends BaseActivity {
 
 							// This runs after the toast, so a 4105 reply shows its description
 							// before leaving.
-							if(ack.getCode()==4105){
+							if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode()){
 								ExitToLogin();
 							}
 						}
@@ -279,7 +279,7 @@ public class BindOBUList extends BaseActivity {
 	    												if(ack.getCode()==0){
 	    													StaticInformation.bindOBUs=(BindOBU[])ack.getAckData("bindOBUs");
 	    												}
-	    												else if(ack.getCode()==4105){
+	    												else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode()){
 	    													ExitToLogin();
 	    												}
 	    												else{
@@ -299,7 +299,7 @@ public class BindOBUList extends BaseActivity {
 	    										Toast.makeText(mInflater.getContext(), ack.getCodeDesc(), Toast.LENGTH_SHORT).show();
 	    									}
 	    									
-	    									if(ack.getCode()==4105){
+	    									if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode()){
 	    										ExitToLogin();
 	    									}
 	    								}

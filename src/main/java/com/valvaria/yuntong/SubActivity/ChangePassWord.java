@@ -86,7 +86,7 @@ public class ChangePassWord extends BaseActivity {
                         Toast.makeText(getApplicationContext(), "登录密码修改成功!", Toast.LENGTH_SHORT).show();
                         finish();
                         return;
-                    } else if (result.getCode() == 4105) {
+                    } else if (result.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
                         ExitToLogin();
                         return;
                     } else {

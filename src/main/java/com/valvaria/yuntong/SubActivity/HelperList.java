@@ -72,7 +72,7 @@ public class HelperList extends BaseActivity {
                     HelpItem[] his = (HelpItem[]) transAck.getAckData("Help");
                     ha.SaveHelp(his, SortID);
                     RefreshData();
-                } else if (transAck.getCode() == 4105) {
+                } else if (transAck.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
                     ExitToLogin();
                 }
             }

@@ -41,7 +41,7 @@ public class HelperView extends BaseActivity {
                         HelpAccess _ha = new HelpAccess(HelperView.this);
                         _ha.SaveHelpContext(hi.HelpID, strHelperContent);
                         tbxContext.setText(strHelperContent);
-                    } else if (transAck.getCode() == 4105) {
+                    } else if (transAck.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
                         ExitToLogin();
                     }
                 }

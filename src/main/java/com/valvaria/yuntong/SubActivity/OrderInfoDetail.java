@@ -120,7 +120,7 @@ public class OrderInfoDetail extends BaseActivity {
 								}
 								
 								// 4105 sends the user back to the login screen
-								if(ack.getCode() == 4105)
+								if(ack.getCode() == TransAck.USER_NOT_LOGIN.getCode())
 									ExitToLogin();
 							}
 							
@@ -214,7 +214,7 @@ public class OrderInfoDetail extends BaseActivity {
 						}
 						// Checked after the toast, so the user sees the error before being sent to
 						// login.
-						if (ack.getCode() == 4105)
+						if (ack.getCode() == TransAck.USER_NOT_LOGIN.getCode())
 							ExitToLogin();
 					}
 
@@ -312,7 +312,7 @@ public class OrderInfoDetail extends BaseActivity {
 				}
 
 				// A success code is 0, so only the error path can reach this.
-				if (ack.getCode() == 4105)
+				if (ack.getCode() == TransAck.USER_NOT_LOGIN.getCode())
 					ExitToLogin();
 			}
 
@@ -359,7 +359,7 @@ public class OrderInfoDetail extends BaseActivity {
 						Toast.makeText(getApplicationContext(), ack.getCodeDesc(), 0).show();
 					}
 
-					if (ack.getCode() == 4105)
+					if (ack.getCode() == TransAck.USER_NOT_LOGIN.getCode())
 						ExitToLogin();
 				}
 

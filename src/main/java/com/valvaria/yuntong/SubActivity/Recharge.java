@@ -144,7 +144,7 @@ public class Recharge  extends BaseActivity {
 						JumpRechargeResult();
 					}
 				}
-				else if(ack.getCode()==0x1009)
+				else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 				{
 					ExitToLogin();
 				}
@@ -337,7 +337,7 @@ public class Recharge  extends BaseActivity {
 												return;
 											
 											}
-											else if(ack.getCode()==0x1009)
+											else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 											{
 												StaticInformation.obuDevice.DisLink();
 												ExitToLogin();
@@ -411,7 +411,7 @@ public class Recharge  extends BaseActivity {
 										StaticInformation.obuDevice.DisLink();
 										ExceptionSuccess();
 									}
-									else if(ack.getCode()==0x1009)
+									else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 									{
 										StaticInformation.obuDevice.DisLink();
 										ExitToLogin();

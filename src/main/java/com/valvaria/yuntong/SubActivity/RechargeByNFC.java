@@ -112,7 +112,7 @@ public class RechargeByNFC extends BaseActivity {
                     {
                         JumpRechargeResult();
                     }
-                } else if (Ack.getCode() == 4105) { //判断是否登陆
+                } else if (Ack.getCode() == TransAck.USER_NOT_LOGIN.getCode()) { //判断是否登陆
                     ExitToLogin();
                 } else {
                     pbar.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class RechargeByNFC extends BaseActivity {
             protected void onPostExecute(TransAck Ack) {
                 if (Ack.getCode() == 0) {
                     RechargeSuccess();
-                } else if (Ack.getCode() == 4105) { //判断是否登陆
+                } else if (Ack.getCode() == TransAck.USER_NOT_LOGIN.getCode()) { //判断是否登陆
                     ExitToLogin();
                 } else {
                     //充值失败，跳转至充值结果页面
@@ -260,7 +260,7 @@ public class RechargeByNFC extends BaseActivity {
             protected void onPostExecute(TransAck Ack) {
                 if (Ack.getCode() == 0) {
                     ExceptionSuccess();
-                } else if (Ack.getCode() == 4105) { //判断是否登陆
+                } else if (Ack.getCode() == TransAck.USER_NOT_LOGIN.getCode()) { //判断是否登陆
                     ExitToLogin();
                 } else {
                     JumpRechargeResult();

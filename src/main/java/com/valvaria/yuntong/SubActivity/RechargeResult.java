@@ -201,7 +201,7 @@ public class RechargeResult extends BaseActivity {
                     Toast.makeText(getApplicationContext(), Ack.getCodeDesc(), Toast.LENGTH_SHORT).show();
                 }
                 //不需要登录的就不放在最前面
-                if (Ack.getCode() == 4105) { //判断是否登陆
+                if (Ack.getCode() == TransAck.USER_NOT_LOGIN.getCode()) { //判断是否登陆
                     ExitToLogin();
                     return;
                 }

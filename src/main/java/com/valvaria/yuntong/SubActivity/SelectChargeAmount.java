@@ -336,7 +336,7 @@ public class SelectChargeAmount extends BaseActivity {
 						Toast.makeText(getApplicationContext(),
 								ackAirTrans.getCodeDesc(), Toast.LENGTH_SHORT)
 								.show();
-						if (ackAirTrans.getCode() == 4105) {
+						if (ackAirTrans.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
 							ExitToLogin();
 						}
 					}
@@ -375,7 +375,7 @@ public class SelectChargeAmount extends BaseActivity {
 						Toast.makeText(getApplicationContext(),
 								ackAirTrans.getCodeDesc(), Toast.LENGTH_SHORT)
 								.show();
-						if (ackAirTrans.getCode() == 4105) {
+						if (ackAirTrans.getCode() == TransAck.USER_NOT_LOGIN.getCode()) {
 							ExitToLogin();
 						}
 					}

@@ -105,7 +105,7 @@ public class SelectPayChannel extends BaseActivity {
 					startActivity(intent);
 				}else{
 	                Toast.makeText(getApplicationContext(), ackAirTrans.getCodeDesc(), Toast.LENGTH_SHORT).show();
-	                if(ackAirTrans.getCode() == 4105){
+	                if(ackAirTrans.getCode() == TransAck.USER_NOT_LOGIN.getCode()){
 	                	ExitToLogin();
 	        		}
 				}

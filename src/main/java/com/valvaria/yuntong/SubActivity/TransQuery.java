@@ -183,7 +183,7 @@ public class TransQuery extends BaseActivity
 					_ls_normal_tran.addAll(getTransShowData(trans, 10));
 					adapter.notifyDataSetChanged();
 				}
-				else if(transAck.getCode()==4105)
+				else if(transAck.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 				{
 					ExitToLogin();
 				}

@@ -102,7 +102,7 @@ public class UpdatePersonInfo extends BaseActivity
     		  // cached user.
     		  if(transAck.getCode()==0)
 					StaticInformation.LOGIN_USER = (UserInfo) transAck.getAckData("LoginUser");
-    		  else if(transAck.getCode()==4105)
+    		  else if(transAck.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 					ExitToLogin();
     		  
     		  tbxUserName.setText(StaticInformation.LOGIN_USER.UserName);
@@ -179,7 +179,7 @@ public class UpdatePersonInfo extends BaseActivity
 						Toast.makeText(getApplicationContext(), transAck.getCodeDesc(), Toast.LENGTH_SHORT).show();
 					
 					// On 4105 the server message is shown first, then the user is sent to login.
-					if(transAck.getCode()==4105)
+					if(transAck.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 						ExitToLogin();
 				}
 			  }.execute(

@@ -16,7 +16,7 @@ public class Trans_Login extends TransWorker {
 
         CommAckUserInfo userInfo = yc.Login(sUserID, sUserPw);
         TransAck transAck = TransAck.GetByCode(userInfo.iResult);
-        if (userInfo.iResult == 4097 || userInfo.iResult == 4113)
+        if (userInfo.iResult == TransAck.ERROR_PASSWORD.getCode() || userInfo.iResult == TransAck.USER_HAS_LOCKED.getCode())
             transAck.AddAckData("LoginCount", userInfo.getUserInfo());
 
         return ToTransBack(transAck);
