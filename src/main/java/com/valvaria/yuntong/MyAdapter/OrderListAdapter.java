@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.valvaria.comm.PublicStruct.CodeHelper.ORDER_STATUS;
 import com.valvaria.comm.PublicStruct.OrderInfo;
 import com.valvaria.yuntong.MyControl.SwipeListView;
 import com.valvaria.yuntong.R;
@@ -70,8 +71,8 @@ public class OrderListAdapter extends SimpleAdapter {
 		OrderInfo tmp = ((Map<String, OrderInfo>) this.list.get(position))
 				.get("orderInfo");
 		// 状态 3 和 7 用普通颜色显示，其余状态标红
-		if (tmp.Status == 3
-				|| tmp.Status == 7) {
+		if (tmp.Status == ORDER_STATUS.RECHARGE_SUCCESS.getCode()
+				|| tmp.Status == ORDER_STATUS.HAS_REFUND.getCode()) {
 			// Both branches set a colour, so a recycled view never keeps the previous row's
 			// colour.
 			status.setTextColor(Color.parseColor("#494b4c"));

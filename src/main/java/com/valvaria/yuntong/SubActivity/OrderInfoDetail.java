@@ -347,7 +347,7 @@ public class OrderInfoDetail extends BaseActivity {
 						
 						// Status 2 leads into the same recharge flow as btnRecharge, with the same
 						// BaseOper and orderInfo extras.
-						if(orderInfo.Status == 2){
+						if(orderInfo.Status == ORDER_STATUS.PAY_FINISH.getCode()){
 							StaticInformation.iAmount = orderInfo.Amount;
 							Intent intent = new Intent(getBaseContext(), SelectRechargeWay.class);
 							intent.putExtra("BaseOper", 6);

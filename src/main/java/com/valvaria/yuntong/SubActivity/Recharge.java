@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.valvaria.card.EtcCard;
 import com.valvaria.card.YunTongCardHelper;
+import com.valvaria.comm.PublicStruct.CodeHelper.ORDER_STATUS;
 import com.valvaria.comm.PublicStruct.CodeHelper.TransAck;
 import com.valvaria.comm.PublicStruct.OrderInfo;
 import com.valvaria.comm.PublicStruct.ReturnBase;
@@ -124,11 +125,11 @@ public class Recharge  extends BaseActivity {
 					OrderStatus= orderInfo.Status;
 					// Only these statuses lead to a card read. Any other status goes straight to
 					// the result screen.
-					if(OrderStatus==2||
-							OrderStatus==4||
-							OrderStatus==5||
-							OrderStatus==11||
-							OrderStatus==12
+					if(OrderStatus==ORDER_STATUS.PAY_FINISH.getCode()||
+							OrderStatus==ORDER_STATUS.RECHARGE_FAIL.getCode()||
+							OrderStatus==ORDER_STATUS.RECHARGE_STATUS_UNKNOW.getCode()||
+							OrderStatus==ORDER_STATUS.DOING_RECHARGE.getCode()||
+							OrderStatus==ORDER_STATUS.ACK_STATUS_UNKNOW.getCode()
 							)
 					{
 						lbStatus.setText("订单已支付，正在联接蓝牙...");
@@ -241,11 +242,11 @@ public class Recharge  extends BaseActivity {
 		}
 		else
 		  {
-			        if(OrderStatus==2||
-							OrderStatus==4||
-							OrderStatus==5||
-							OrderStatus==11||
-							OrderStatus==12
+			        if(OrderStatus==ORDER_STATUS.PAY_FINISH.getCode()||
+							OrderStatus==ORDER_STATUS.RECHARGE_FAIL.getCode()||
+							OrderStatus==ORDER_STATUS.RECHARGE_STATUS_UNKNOW.getCode()||
+							OrderStatus==ORDER_STATUS.DOING_RECHARGE.getCode()||
+							OrderStatus==ORDER_STATUS.ACK_STATUS_UNKNOW.getCode()
 							)
 					{
 			              bCanRecharge=true;
@@ -254,11 +255,11 @@ public class Recharge  extends BaseActivity {
 						
 						// Statuses 2 and 4 run a normal recharge. Status 12 only shows a message
 						// and opens no link. Statuses 5 and 11 run the exception transaction.
-						if(OrderStatus==2||OrderStatus==4 )
+						if(OrderStatus==ORDER_STATUS.PAY_FINISH.getCode()||OrderStatus==ORDER_STATUS.RECHARGE_FAIL.getCode() )
 						{
 							CallInitRecharge();
 						}
-						else if(OrderStatus==12)
+						else if(OrderStatus==ORDER_STATUS.ACK_STATUS_UNKNOW.getCode())
 						{
 							
 							lbStatus.setText("该笔交易因在充值中发生无法自助处理的错误被确认为可疑交易,请到网点进行人工处理。");

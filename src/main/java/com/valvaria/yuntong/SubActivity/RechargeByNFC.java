@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.valvaria.card.EtcCard;
 import com.valvaria.card.YunTongCardHelper;
+import com.valvaria.comm.PublicStruct.CodeHelper.ORDER_STATUS;
 import com.valvaria.comm.PublicStruct.CodeHelper.TransAck;
 import com.valvaria.comm.PublicStruct.OrderInfo;
 import com.valvaria.comm.PublicStruct.ReturnBase;
@@ -101,8 +102,8 @@ public class RechargeByNFC extends BaseActivity {
                     OrderStatus = orderInfo.Status;
                     // Card taps are only accepted for statuses 2, 4, 5, 11 and 12. Any other
                     // status skips the card step and shows the result page.
-                    if (OrderStatus == 2 || OrderStatus == 4 || OrderStatus == 5 ||
-                            OrderStatus == 11 || OrderStatus == 12) {
+                    if (OrderStatus == ORDER_STATUS.PAY_FINISH.getCode() || OrderStatus == ORDER_STATUS.RECHARGE_FAIL.getCode() || OrderStatus == ORDER_STATUS.RECHARGE_STATUS_UNKNOW.getCode() ||
+                            OrderStatus == ORDER_STATUS.DOING_RECHARGE.getCode() || OrderStatus == ORDER_STATUS.ACK_STATUS_UNKNOW.getCode()) {
                         lbStatus.setText("订单已支付，请刷卡！");
                         imgPrompt.setVisibility(View.VISIBLE);
                         pbar.setVisibility(View.GONE);
@@ -214,7 +215,7 @@ public class RechargeByNFC extends BaseActivity {
         _bBeignRecharge = true;
         // Statuses 2 and 4 get a normal recharge. Statuses 5, 11 and 12, already accepted at 98,
         // go to exception processing.
-        if (OrderStatus == 2 || OrderStatus == 4) // 待充值
+        if (OrderStatus == ORDER_STATUS.PAY_FINISH.getCode() || OrderStatus == ORDER_STATUS.RECHARGE_FAIL.getCode()) // 待充值
         {
             CallInitRecharge();
         } else //其它状态全至异常处理

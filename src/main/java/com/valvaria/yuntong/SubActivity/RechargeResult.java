@@ -163,13 +163,13 @@ public class RechargeResult extends BaseActivity {
                     lbOrderStatus.setText(ORDER_STATUS.GetByCode(orderinfodb.Status).getCodeDesc());
 
                     //充值中和订单超时moke为充值失败
-                    if (orderinfodb.Status == 1 || orderinfodb.Status == 9 || orderinfodb.Status == 10) {
+                    if (orderinfodb.Status == ORDER_STATUS.ORDER_CREATE.getCode() || orderinfodb.Status == ORDER_STATUS.PAY_FAIL.getCode() || orderinfodb.Status == ORDER_STATUS.DOING_PAY.getCode()) {
                         rlHeader.setBackground(new ColorDrawable(Color.parseColor("#ee7700")));
                         imgRechargeResult.setImageResource(R.mipmap.recharge_fail);
                         lbRechargeResult.setText("对不起，您未完成支付！");
                     }
                     //异常、异常处理中则是异常处理
-                    if (orderinfodb.Status == 5 || orderinfodb.Status == 12 || orderinfodb.Status == 11) {
+                    if (orderinfodb.Status == ORDER_STATUS.RECHARGE_STATUS_UNKNOW.getCode() || orderinfodb.Status == ORDER_STATUS.ACK_STATUS_UNKNOW.getCode() || orderinfodb.Status == ORDER_STATUS.DOING_RECHARGE.getCode()) {
                         lbRechargeResult.setText("请进行异常处理！");
                         rlHeader.setBackground(new ColorDrawable(Color.parseColor("#ee7700")));
                         imgRechargeResult.setImageResource(R.mipmap.recharge_exception);
@@ -178,14 +178,14 @@ public class RechargeResult extends BaseActivity {
                         lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / 100) + "元");
                     }
                     //充值失败
-                    if (orderinfodb.Status == 2 || orderinfodb.Status == 4) {
+                    if (orderinfodb.Status == ORDER_STATUS.PAY_FINISH.getCode() || orderinfodb.Status == ORDER_STATUS.RECHARGE_FAIL.getCode()) {
                         lbRechargeResult.setText("充值失败，请稍候重试！");
                         rlHeader.setBackground(new ColorDrawable(Color.parseColor("#ee7700")));
                         imgRechargeResult.setImageResource(R.mipmap.recharge_fail);
                         lbBeforeAmount.setText(new DecimalFormat("0.00").format((double) StaticInformation.etcCard.iBalance / 100) + "元");
                     }
                     //充值成功
-                    if (orderinfodb.Status == 3) {
+                    if (orderinfodb.Status == ORDER_STATUS.RECHARGE_SUCCESS.getCode()) {
                         lbRechargeResult.setText("恭喜！充值成功了！");
                         rlHeader.setBackground(new ColorDrawable(Color.parseColor("#202a88")));
                         imgRechargeResult.setImageResource(R.mipmap.recharge_success);
