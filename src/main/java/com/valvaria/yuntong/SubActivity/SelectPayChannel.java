@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.valvaria.card.EtcCard;
+import com.valvaria.comm.PublicStruct.CodeHelper.PAY_CHANNEL;
 import com.valvaria.comm.PublicStruct.CodeHelper.TransAck;
 import com.valvaria.comm.trade.response.CommAckAmountRule;
 import com.valvaria.yuntong.Global.StaticInformation;
@@ -73,7 +74,7 @@ public class SelectPayChannel extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				chargeOnClick((byte) 3);
+				chargeOnClick((byte) PAY_CHANNEL.UNION_PAY.getCode());
 			}
 		});
 	}
