@@ -138,7 +138,7 @@ public class ThirdPartWelcome extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Toast.makeText(this.getApplicationContext(), "权限不足，不能使用", Toast.LENGTH_SHORT).show();
-		if (requestCode == 0) {
+		if (requestCode == REQUEST_CODE) {
 			if (resultCode == 1) {
 				this.finish();
 			}
