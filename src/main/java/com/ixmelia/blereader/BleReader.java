@@ -114,7 +114,7 @@ public class BleReader {
 		} catch (Exception e) {
 			return Constants.FAILED_CONNECT_READER;
 		}
-		return 0;
+		return Constants.SUCCESS;
 	}
 
 	public boolean GetConnectState() {
