@@ -144,8 +144,7 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
         //判断经纬度是否为空
         if (locationGPS != null) {
             //WGS-84：国际坐标系 （地球坐标）
-            LatLng location84 = new LatLng(locationGPS.getLatitude(), locationGPS.getLongitude());
-            return location84;
+            return new LatLng(locationGPS.getLatitude(), locationGPS.getLongitude());
         } else {
             return null;
         }
@@ -161,15 +160,12 @@ public class LookMapActivity extends AppCompatActivity implements RouteSearch.On
         if (gpsEnabled) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 //3、获取上一次定位信息
-                Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                return location;
+                return locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             }
-            Location location = getLngAndLatWithNetwork();
-            return location;
+            return getLngAndLatWithNetwork();
         } else {
             //4、获取gps关闭状态下的定位信息
-            Location location = getLngAndLatWithNetwork();
-            return location;
+            return getLngAndLatWithNetwork();
         }
     }
     /**
