@@ -61,8 +61,7 @@ public class MineWaybillDriverAdapter extends BaseQuickAdapter<WayBillDet,BaseVi
         // confirm loading, 10 is in transit, 11 waits for the owner to confirm receipt, 20 is
         // received and 30 is cancelled. Any other code changes no view, and a null state throws
         // from the switch.
-        String s = item.getWaybillState();
-        switch (s) {
+        switch (item.getWaybillState()) {
             case "00":
                 //等待您确认装货  按钮  查看协议  联系货主  已装货
                     tv_event_1.setVisibility(View.GONE);
