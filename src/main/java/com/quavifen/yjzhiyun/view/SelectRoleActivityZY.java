@@ -49,8 +49,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAdapter.OnItemClickListener , EasyPermissions.PermissionCallbacks {
 
     /**
-     * QUERY_PROTOL is also the argument passed to Trans_RuleInfo for the service agreement query.
-     * The notice query passes the literal 1, which equals QUERY_NOTICE.
+     * QUERY_PROTOL and QUERY_NOTICE are also the arguments passed to Trans_RuleInfo for the
+     * service agreement and notice queries.
      */
     private static final int QUERY_PROTOL = 0;
     private static final int QUERY_NOTICE = 1;
@@ -280,7 +280,7 @@ public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAda
                     CheckServiceRule();
                 }
             }
-        }.execute(1);
+        }.execute(QUERY_NOTICE);
     }
 
 
