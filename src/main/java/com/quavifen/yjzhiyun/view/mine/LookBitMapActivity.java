@@ -29,7 +29,7 @@ public class LookBitMapActivity extends AppCompatActivity {
     private String mBitmapUri;
     private ImageView imageView;
     //设置图片的不改变，放大，移动
-    private int mode = 0;
+    private int mode = NONE;
     private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
