@@ -17,7 +17,7 @@ public class JLOBUTest extends ObuReadCase {
         super("JL-0001", JLOBU.class);
     }
 
-    /** An APDU of 128 bytes or more (length byte 0x80 and up) reaches the card, and the SDK takes the next one (issue 27). */
+    /** An APDU of 128 bytes or more (length byte 0x80 and up) reaches the card, and the SDK takes the next one. */
     @Test
     public void longApduThenAnother() {
         OBUDevice device = OBUDevice.CreateOBUDevice(RuntimeEnvironment.getApplication(), obu.device().getName());

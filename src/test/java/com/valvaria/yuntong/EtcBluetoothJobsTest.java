@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The ETC module's jobs that go through a Bluetooth OBU (issue 21), each from the module's main
+ * The ETC module's jobs that go through a Bluetooth OBU, each from the module's main
  * screen, with a stand-in OBU (a WD reader) holding the user's card. The backend's seed data is put
  * back around each test, as the loads leave orders behind.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J50: the service tab's ETC tile asks for the permissions; once they are granted (and the app
+ * The service tab's ETC tile asks for the permissions; once they are granted (and the app
  * opened again, so that the tab signs in to the ETC backend) the agreement, remembered once agreed,
  * then ThirdPartWelcome with the user's phone and the module's main screen with its menu, where
  * Back asks before leaving the module.

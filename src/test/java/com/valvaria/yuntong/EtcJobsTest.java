@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The ETC module's jobs that need no OBU (issue 21), each from the module's main screen. */
+/** The ETC module's jobs that need no OBU, each from the module's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EtcJobsTest {
 

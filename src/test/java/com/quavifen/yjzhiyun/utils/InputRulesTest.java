@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The ID-card check that verification stops at (J43-J47 refuse a malformed number). */
+/** The ID-card check that verification stops at (a malformed number is refused). */
 public class InputRulesTest {
 
     @Test

@@ -39,7 +39,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J1 log in with phone and password, its refused input, and J2 register, from the launcher screen. */
+/** Log in with phone and password, its refused input, and register, from the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -122,7 +122,7 @@ public class LoginActivityTest {
         assertEquals("0", SPUtils.getInstance().getString("user_role_type"));
     }
 
-    /** Issue 24: on a 720×1280 screen each tab's form lies right under the tab row, on the screen. */
+    /** On a 720×1280 screen each tab's form lies right under the tab row, on the screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bothFormsFitOnTheScreen() {

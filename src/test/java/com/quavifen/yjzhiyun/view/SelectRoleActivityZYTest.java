@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: a new user chooses a role and gets the main screen with that role's tabs. */
+/** A new user chooses a role and gets the main screen with that role's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRoleActivityZYTest {
 

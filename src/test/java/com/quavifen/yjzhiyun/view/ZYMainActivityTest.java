@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: the main screen's four tabs for a shipper, the home entries, and back asking first. */
+/** The main screen's four tabs for a shipper, the home entries, and back asking first. */
 @RunWith(RobolectricTestRunner.class)
 public class ZYMainActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: contact customer service from home: call the phone, read the WeChat code and open its link. */
+/** Contact customer service from home: call the phone, read the WeChat code and open its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientServiceActivityZYTest {
 

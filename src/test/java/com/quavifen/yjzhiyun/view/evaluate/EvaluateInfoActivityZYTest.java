@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J36 my evaluations: about me and by me, after a waybill that owner 1 and driver 2 completed. */
+/** My evaluations: about me and by me, after a waybill that owner 1 and driver 2 completed. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateInfoActivityZYTest {
 

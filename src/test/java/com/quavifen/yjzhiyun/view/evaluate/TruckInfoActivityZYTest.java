@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 view a truck, follow it and open its routes and evaluations; J14 push my supplies to it. */
+/** View a truck, follow it and open its routes and evaluations; push my supplies to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TruckInfoActivityZYTest {
 

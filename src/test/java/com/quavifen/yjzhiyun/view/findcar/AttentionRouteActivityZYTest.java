@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: a driver's followed routes: add one, open the supplies on one, delete one. */
+/** A driver's followed routes: add one, open the supplies on one, delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionRouteActivityZYTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: find trucks (shipper) or supplies (driver) on the main screen's find tab. */
+/** Find trucks (shipper) or supplies (driver) on the main screen's find tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FindCarFragmentTest {
 

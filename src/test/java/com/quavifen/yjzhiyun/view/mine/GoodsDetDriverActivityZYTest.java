@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J15 view a supply as a driver and quote on it; J16 see its route on the map. */
+/** View a supply as a driver and quote on it; see its route on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetDriverActivityZYTest {
 

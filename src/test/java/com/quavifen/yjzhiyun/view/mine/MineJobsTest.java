@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** J37 followed trucks, J38 followed owners, J39 my trucks, J40 changing truck; each from the mine tab. */
+/** Followed trucks, followed owners, my trucks, changing truck; each from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

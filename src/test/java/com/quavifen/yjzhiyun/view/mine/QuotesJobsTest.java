@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J22-J25: the shipper's supplies, quotes and agreements, and the driver's quotes. */
+/** The shipper's supplies, quotes and agreements, and the driver's quotes. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesJobsTest {
 
@@ -53,7 +53,7 @@ public class QuotesJobsTest {
     }
 
     @Test
-    public void j22TakeASupplyDownAndPutItBack() {
+    public void takeASupplyDownAndPutItBack() {
         AppJob.loginAs("13800000001", ZYMainActivity.class);
         MineSupplyListActivityZY mine = Robolectric.buildActivity(MineSupplyListActivityZY.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_supply);
@@ -74,7 +74,7 @@ public class QuotesJobsTest {
     }
 
     @Test
-    public void j23CallTheQuotingDriverAndWithdrawTheAgreement() {
+    public void callTheQuotingDriverAndWithdrawTheAgreement() {
         sendAgreement(quote("31", "250"));
         MineSupplyQuoteInfoActivityZY info = quotesOnSupply31();
         RecyclerView list = info.findViewById(R.id.rv_mine_supply);
@@ -96,7 +96,7 @@ public class QuotesJobsTest {
     }
 
     @Test
-    public void j24SendACarriageAgreement() {
+    public void sendACarriageAgreement() {
         quote("31", "250");
         MineSupplyQuoteInfoActivityZY info = quotesOnSupply31();
         RecyclerView list = info.findViewById(R.id.rv_mine_supply);
@@ -138,7 +138,7 @@ public class QuotesJobsTest {
     }
 
     @Test
-    public void j25MyQuotesAsADriver() {
+    public void myQuotesAsADriver() {
         sendAgreement(quote("31", "250"));
         quote("32", "300");
         AppJob.loginAs("13800000002", ZYMainActivity.class);
@@ -198,14 +198,14 @@ public class QuotesJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
     }
 
-    /** The driver 13800000002 quotes {@code offer} on a supply (the job J15 does); the quote's id. */
+    /** The driver 13800000002 quotes {@code offer} on a supply; the quote's id. */
     private static String quote(String supplyId, String offer) {
         AppJob.call("/app/buQuotationRecord/1/add?userId=2&sourcesId=" + supplyId + "&offer=" + offer, null);
         return AppJob.call("/app/buQuotationRecord/1/findAll?userId=2&sourcesId=" + supplyId, null)
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** The shipper sends an agreement for the quote (the job J24 does): 8 t, oil 1000 before, cash 500 after. */
+    /** The shipper sends an agreement for the quote: 8 t, oil 1000 before, cash 500 after. */
     private static void sendAgreement(String quoteId) {
         String id = AppJob.call("/app/buWaybillAgreement/1/next?sourcesInfoId=31&driverInfo=2&consignee=X&businesstypecode=01"
                 + "&transporttype=01&quotationId=" + quoteId, null).get("id").getAsString();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J49: the unread badges on home and find, the message centre by category, and the badge after it. */
+/** The unread badges on home and find, the message centre by category, and the badge after it. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCentetActivityZYTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 publish a supply (and its refusal), J20 share, view and push it, J21 publish an empty truck. */
+/** Publish a supply (and its refusal), share, view and push it, publish an empty truck. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 
@@ -84,7 +84,7 @@ public class PublishJobsTest {
         return form;
     }
 
-    /** J19 as shipper 13800000001: fills the form, picks types and time, publishes. */
+    /** As shipper 13800000001: fills the form, picks types and time, publishes. */
     private static PublishSucActivityZY publish() {
         AppJob.loginAs("13800000001", ZYMainActivity.class).findViewById(R.id.btn_send_shopping).performClick();
         PublishSupplyActivityZY form = withRoute(AppJob.next(PublishSupplyActivityZY.class));

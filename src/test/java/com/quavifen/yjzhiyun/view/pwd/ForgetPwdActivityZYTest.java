@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: forgot password from the login screen, with a wrong code and mismatched passwords refused. */
+/** Forgot password from the login screen, with a wrong code and mismatched passwords refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityZYTest {
 

@@ -42,7 +42,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J5-J9 from the settings screen (mine tab → 设置) of the shipper 13800000001. */
+/** From the settings screen (mine tab → 设置) of the shipper 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityZYTest {
 
@@ -93,7 +93,7 @@ public class SettingActivityZYTest {
         assertTrue(read("/app/loginRegist/1/getUserInfo?id=1").contains("\"phone\":\"" + newPhone + "\""));
     }
 
-    /** A number bound to another account is refused with the backend's reason (issue 25). */
+    /** A number bound to another account is refused with the backend's reason. */
     @Test
     public void refusesAPhoneBoundToAnotherAccount() {
         UpdatePhoneActivityZY update = changePhoneTo("13800000006");

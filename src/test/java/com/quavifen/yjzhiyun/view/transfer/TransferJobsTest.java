@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41 transfer history and detail, J42 registering an offline transfer; driver 13800000002, from the mine tab. */
+/** Transfer history and detail, registering an offline transfer; driver 13800000002, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43-J47: verification as owner, company and driver (basic and full), and viewing it. */
+/** Verification as owner, company and driver (basic and full), and viewing it. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyJobsTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52: a driver's backhaul supplies, those leaving the city where his empty truck ends. */
+/** A driver's backhaul supplies, those leaving the city where his empty truck ends. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteSourceTest {
 

@@ -64,7 +64,7 @@ import java.util.LinkedList;
 import java.util.Map;
 
 /**
- * J26-J35: one waybill of the shipper 13800000001 (supply 31) carried by the driver 13800000002,
+ * One waybill of the shipper 13800000001 (supply 31) carried by the driver 13800000002,
  * made on the backend replacement (quote, agreement, confirmation) and moved to the state a job
  * starts from; each job then runs through the app's screens from MineWaybillActivityZY.
  */
@@ -84,7 +84,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j26DetailShowsReceiptsAndCallsTheConsignee() throws Exception {
+    public void detailShowsReceiptsAndCallsTheConsignee() throws Exception {
         String awb = waybill("11");
         send("/app/buWaybill/1/uploadPicture", "waybillAwb=" + awb + "&driverId=2", "multipart/form-data; boundary=b",
                 multipart("r.png", png()));
@@ -105,7 +105,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j27AgreementFromTheCancelledRowAndFromTheDetail() {
+    public void agreementFromTheCancelledRowAndFromTheDetail() {
         String awb = waybill("30");
         View lause = row(list(DRIVER, R.id.rb_mine_waybill_4), R.id.tv_event_3);
         assertEquals("查看协议", ((TextView) lause).getText().toString());
@@ -121,7 +121,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j28OwnerCancelsWithAReason() {
+    public void ownerCancelsWithAReason() {
         String awb = waybill("00");
         View cancel = row(list(OWNER, R.id.rb_mine_waybill_1), R.id.tv_event_1);
         assertEquals("取消运单", ((TextView) cancel).getText().toString());
@@ -137,7 +137,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j29DriverConfirmsLoading() {
+    public void driverConfirmsLoading() {
         String awb = waybill("00");
         MineWaybillActivityZY list = list(DRIVER, R.id.rb_mine_waybill_1);
         View loaded = row(list, R.id.tv_event_4);
@@ -149,7 +149,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j30OwnerConfirmsLoadingAndPrepayment() {
+    public void ownerConfirmsLoadingAndPrepayment() {
         String awb = waybill("01");
         click(row(list(OWNER, R.id.rb_mine_waybill_1), R.id.tv_event_4));
         ConfrimPayBeforeActivityZY pay = AppJob.next(ConfrimPayBeforeActivityZY.class);
@@ -164,7 +164,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j31DriverDeliversAndUploadsReceipts() {
+    public void driverDeliversAndUploadsReceipts() {
         String awb = waybill("10");
         View unloaded = row(list(DRIVER, R.id.rb_mine_waybill_2), R.id.tv_event_4);
         assertEquals("已卸货", ((TextView) unloaded).getText().toString());
@@ -188,7 +188,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j32OwnerConfirmsReceiptAndPaysTheBalance() {
+    public void ownerConfirmsReceiptAndPaysTheBalance() {
         String awb = waybill("11");
         View received = row(list(OWNER, R.id.rb_mine_waybill_2), R.id.tv_event_3);
         assertEquals("确认收货", ((TextView) received).getText().toString());
@@ -212,9 +212,9 @@ public class WaybillJobsTest {
         assertEquals("2050.00", w.get("amount").getAsString());
     }
 
-    /** J17: the owner tracks the truck: the route, and the driver's marker where the driver's app reported him. */
+    /** The owner tracks the truck: the route, and the driver's marker where the driver's app reported him. */
     @Test
-    public void j17OwnerTracksTheTruckInTransit() {
+    public void ownerTracksTheTruckInTransit() {
         waybill("11");
         call("/app/localtion/1/update", "userId=2&longitude=114.1&latitude=29.5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -263,7 +263,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j33OwnerRatesTheDriver() {
+    public void ownerRatesTheDriver() {
         String awb = waybill("20");
         View rate = row(list(OWNER, R.id.rb_mine_waybill_3), R.id.tv_event_4);
         assertEquals("去评价", ((TextView) rate).getText().toString());
@@ -285,7 +285,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j34DriverOpensAnInvoice() {
+    public void driverOpensAnInvoice() {
         String awb = waybill("20");
         View invoice = row(list(DRIVER, R.id.rb_mine_waybill_3), R.id.tv_event_5);
         assertEquals("开发票", ((TextView) invoice).getText().toString());
@@ -300,7 +300,7 @@ public class WaybillJobsTest {
     }
 
     @Test
-    public void j35DriverViewsTheInvoice() {
+    public void driverViewsTheInvoice() {
         String awb = waybill("20");
         call("/app/buInvoice/1/save", "waybillId=" + awb + "&purchaserName=" + enc("广州某某贸易有限公司"));
         View invoice = row(list(DRIVER, R.id.rb_mine_waybill_3), R.id.tv_event_5);
