@@ -2,8 +2,6 @@ package com.valvaria.device;
 
 import static org.junit.Assert.assertEquals;
 
-import com.valvaria.host.ObuStandIn;
-
 import org.junit.Test;
 
 public class ArtsOBUTest extends ObuReadCase {
@@ -15,8 +13,6 @@ public class ArtsOBUTest extends ObuReadCase {
     @Test
     public void failedWriteEndsTheReadThroughTheListener() {
         obu.setTakingWrites(false);
-        startRead();
-        ObuStandIn.runUntil(() -> !errors.isEmpty(), 5000);
-        assertEquals("onError:发送数据异常 数据链路断开了", errors.get(0));
+        assertEquals("onError:发送数据异常 数据链路断开了", firstError(5000));
     }
 }

@@ -3,8 +3,6 @@ package com.valvaria.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.valvaria.host.ObuStandIn;
-
 import org.junit.Test;
 
 public class ChengGuOBUTest extends ObuReadCase {
@@ -19,17 +17,14 @@ public class ChengGuOBUTest extends ObuReadCase {
     @Test
     public void silentCardTimesOutThroughTheListener() {
         obu.setAnswering(false);
-        startRead();
-        ObuStandIn.runUntil(() -> !errors.isEmpty(), 60000);
-        assertTrue(errors.get(0), errors.get(0).startsWith("onSendTimeout:a3 "));
+        String error = firstError(60000);
+        assertTrue(error, error.startsWith("onSendTimeout:a3 "));
     }
 
     /** The reader fails the notification setup: a connect error, not a link that never hears the replies. */
     @Test
     public void failedNotifySetupIsAConnectError() {
         obu.setTakingWrites(false);
-        startRead();
-        ObuStandIn.runUntil(() -> !errors.isEmpty(), 5000);
-        assertEquals("onError: connect,notify setup failed", errors.get(0));
+        assertEquals("onError: connect,notify setup failed", firstError(5000));
     }
 }

@@ -76,6 +76,13 @@ public abstract class ObuReadCase {
         ObuStandIn.runUntil(obu::poweredDown, 5000);
     }
 
+    /** Starts a read and waits up to {@code ms} for the first error that the listener reports. */
+    protected String firstError(long ms) {
+        startRead();
+        ObuStandIn.runUntil(() -> !errors.isEmpty(), ms);
+        return errors.get(0);
+    }
+
     protected OBUDevice startRead() {
         OBUDevice device = OBUDevice.CreateOBUDevice(RuntimeEnvironment.getApplication(), obu.device().getName());
         assertTrue(type.isInstance(device));
