@@ -314,9 +314,6 @@ public class MainConnect {
                         OBUManager.isConnectFirst = 2;
                         gatt = device.connectGatt(context, false, gattCallback);
                         Lg.e(TAG,"第一次连接connectGatt ");
-                    }else if(OBUManager.isConnectFirst == 3){
-                        gatt = device.connectGatt(context, false, gattCallback);
-                        Lg.e(TAG, "连接connect()");
                     }else {
                         gatt = device.connectGatt(context, false, gattCallback);
                         Lg.e(TAG, "连接connectGatt() ");
