@@ -695,7 +695,7 @@ public class OBUManager {
             return response;
         }
         RecData = strApdu[0];
-        String result = RecData.substring(0, RecData.length());
+        String result = RecData;
         Log.e(TAG,"result="+result);
         response.setServiceCode(0);
         response.setServiceInfo(result.substring(0, 8));
