@@ -287,7 +287,7 @@ public class YunTongCardHelper extends CardBase {
 					break;
 				}
 				TransRecord transRecord = new TransRecord();
-				transRecord.iTxSequence = (ExecuteResult[0] & 0xff) << 8 | ExecuteResult[1] & 0xff;
+				transRecord.iTxSequence = DataUtil.bytesToInt(ExecuteResult, 0, 2);
 				transRecord.iOverdraftLimit = DataUtil.bytesToInt(ExecuteResult, 2, 3);
 				transRecord.iTxAmount = DataUtil.bytesToInt(ExecuteResult, 5, 4);
 				transRecord.iTxFlag = ExecuteResult[9];
