@@ -330,21 +330,19 @@ public class Recharge  extends BaseActivity {
 									  @Override
 									  protected void onPostExecute(TransAck ack) {
 											
+											// The link is dropped before leaving this screen, on
+											// success and on failure alike.
+											StaticInformation.obuDevice.DisLink();
 											if (ack.getCode() == 0) {
-												// The link is dropped before leaving this screen, on
-												// success and on failure alike.
-												StaticInformation.obuDevice.DisLink();
 												RechargeSuccess();
 												return;
 											
 											}
 											else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 											{
-												StaticInformation.obuDevice.DisLink();
 												ExitToLogin();
 											}        	  
 									       else {
-												StaticInformation.obuDevice.DisLink();
 												JumpRechargeResult();
 											}
 											
@@ -408,18 +406,16 @@ public class Recharge  extends BaseActivity {
 						  {
 							  @Override
 							  protected void onPostExecute(TransAck ack) {
+									StaticInformation.obuDevice.DisLink();
 									if (ack.getCode() == 0) {
-										StaticInformation.obuDevice.DisLink();
 										ExceptionSuccess();
 									}
 									else if(ack.getCode()==TransAck.USER_NOT_LOGIN.getCode())
 									{
-										StaticInformation.obuDevice.DisLink();
 										ExitToLogin();
 									}
 									else
 									{
-										StaticInformation.obuDevice.DisLink();
 										JumpRechargeResult();
 									}
 
