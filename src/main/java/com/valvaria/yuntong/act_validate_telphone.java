@@ -141,22 +141,23 @@ public class act_validate_telphone extends TitleBaseActivity {
                 } else {
                     btnSendValidateCode.setText("发送验证码");
                     btnSendValidateCode.setEnabled(true);
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                    }
+                    cancelTimer();
                 }
             }
         };
 
     }
 
-    @Override
-    protected void onDestroy() {
+    private void cancelTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -204,10 +205,7 @@ public class act_validate_telphone extends TitleBaseActivity {
                     btnOk.setEnabled(cbReadArgeement.isChecked());
                     // Cancel any earlier countdown so a resend does not leave two timers posting
                     // to the handler.
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                    }
+                    cancelTimer();
                     timer = new Timer();
                     // The first tick comes after 1 s with 30, then one less each second. The
                     // button is re-enabled when 0 arrives, about 31 s after the send.
