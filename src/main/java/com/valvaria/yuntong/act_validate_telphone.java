@@ -158,9 +158,7 @@ public class act_validate_telphone extends TitleBaseActivity {
     @Override
     protected void onDestroy() {
         cancelTimer();
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
