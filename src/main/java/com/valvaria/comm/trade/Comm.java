@@ -149,6 +149,23 @@ public class Comm {
 		return keyFactory.generatePublic(keySpec);
 	}
 
+	/**
+	 * read may return fewer bytes than asked, so this loops until len bytes are in at off. A
+	 * result of -1 means the peer closed the stream; the count read so far is returned.
+	 */
+	private static int readFully(InputStream is, byte[] b, int off, int len) throws IOException {
+		int iReadCount = 0;
+		while (iReadCount < len) {
+			int iRecvLen = is.read(b, off + iReadCount, len - iReadCount);
+			// 连接已关闭
+			if (iRecvLen < 0) {
+				break;
+			}
+			iReadCount += iRecvLen;
+		}
+		return iReadCount;
+	}
+
 	protected int sendAndRecvPackage(Package ytRequestPack, Package ytResponsePack) throws Exception {
 
 		// The head is stamped with the current session values on every call, so a request package
@@ -201,14 +218,7 @@ public class Comm {
 
 			// Reads repeat until all four header bytes are in. A stream that closes first is
 			// reported as -1.
-			iRecvLen = 0;
-			while (iRecvLen < 4) {
-				iReadCount = is.read(bRecvLength, iRecvLen, 4 - iRecvLen);
-				if (iReadCount < 0) {
-					break;
-				}
-				iRecvLen += iReadCount;
-			}
+			iRecvLen = readFully(is, bRecvLength, 0, 4);
 			if (iRecvLen != 4) {
 				System.out.println("SendAndRecvPackage read RecvLength iRecvLen != 4");
 				return -1;
@@ -225,18 +235,7 @@ public class Comm {
 			RecvPackage = new byte[iPackLen + 4];
 			System.arraycopy(bRecvLength, 0, RecvPackage, 0, bRecvLength.length);
 
-			iReadCount = 0;
-			// read may return fewer bytes than asked, so this loops until the whole body is in. A
-			// result of -1 means the peer closed the stream, and the count check below then
-			// returns -1.
-			while (iReadCount < iPackLen) {
-				iRecvLen = is.read(RecvPackage, iReadCount + 4, iPackLen - iReadCount);
-				// 连接已关闭
-				if (iRecvLen < 0) {
-					break;
-				}
-				iReadCount += iRecvLen;
-			}
+			iReadCount = readFully(is, RecvPackage, 4, iPackLen);
 
 			if (iReadCount != iPackLen) {
 				System.out.println("SendAndRecvPackage read RecvPackage readcount[" + iReadCount + "] != iPackLen["
