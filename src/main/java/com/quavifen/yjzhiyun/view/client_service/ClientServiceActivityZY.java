@@ -23,7 +23,6 @@ import com.quavifen.yjzhiyun.view.dialog.PromptDialog;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
