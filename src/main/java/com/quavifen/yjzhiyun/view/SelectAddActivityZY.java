@@ -402,11 +402,7 @@ public class SelectAddActivityZY extends ZYBaseRActivity<AddListContract.AddList
         toast(msg);
         switch (code) {
             case 300:
-                areaInts.clear();
-                areaList.clear();
-                areaAdapter.setmList(areaList);
-                areaAdapter.setIntAdd(areaInts);
-                areaAdapter.notifyDataSetChanged();
+                clearAreaList();
                 break;
             case 301:
                 cityInts.clear();
