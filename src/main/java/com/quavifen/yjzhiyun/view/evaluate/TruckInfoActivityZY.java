@@ -435,9 +435,6 @@ public class TruckInfoActivityZY extends ZYBaseRActivity<TruckInfoContract.Truck
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Dialing after a grant is done by applyPermissionsCamera, which EasyPermissions runs again.
-        if (PERMISSIONS_CALL==requestCode) {
-            return;
-        }
     }
 
     @Override

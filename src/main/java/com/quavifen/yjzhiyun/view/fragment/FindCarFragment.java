@@ -746,9 +746,7 @@ public class FindCarFragment extends BaseRFragment<FindContract.FindPresent> imp
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {//授权成功
-        if (PERMISSIONS_CALL == requestCode) {
-            // applyPermissionsCamera runs again after the grant and places the call.
-        }
+        // applyPermissionsCamera runs again after the grant and places the call.
     }
 
     @Override
