@@ -143,9 +143,6 @@ public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAda
 
     }
 
-    private boolean commInited = false;
-
-    //保存终端id
     private void initTerminalId() {
         try {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
@@ -166,7 +163,6 @@ public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAda
 
             // Any exception during this call leaves initComm uncalled; it is logged below.
             StaticInformation.initComm(deviceId);
-            commInited = true;
         } catch (Exception e) {
             Log.e("终端ID", "initComm failed", e);
         }
@@ -256,7 +252,7 @@ public class SelectRoleActivityZY extends ZYBaseActivity implements BaseQuickAda
                     }
                     startPermissionsActivity();
                 } else {
-                    if (!commInited) {
+                    if (StaticInformation.transWorker == null) {
                         initTerminalId();
                     }
                     CheckSystemNotice();
