@@ -335,26 +335,7 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
                     RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DRIVING_SINGLE_DEFAULT, null, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
                     routeSearch.calculateDriveRouteAsyn(query);
                     Log.i("hhhh",tvEndPos+","+endPos+","+endlongitude+","+endlatitude);
-                    // The service takes a "longitude,latitude" string for each end. Its "distance"
-                    // value fills tvCountDistance, which publishSupply later submits as mileage.
-                    // Until the reply arrives, that field keeps its earlier text.
-                    Http.getHttpService().getDistance(stratlongitude.toString()+","+stratendlatitude.toString(),endlongitude.toString()+","+endlatitude.toString())
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new BaseObserver<Map<String, String>>() {
-                                @Override
-                                protected void onSuccees(Map<String, String> objectBaseHttpBean) throws Exception {
-                                    disTance=objectBaseHttpBean.get("distance");
-                                    tvCountDistance.setText(disTance);
-                                 }
-
-                                @Override
-                                protected void onFailure(int code, String msg) throws Exception {
-                                    // On failure the distance field is left unchanged and the
-                                    // server message is shown.
-                                    toast(msg);
-                                }
-                            });
+                    requestDistance();
                     break;
             }
 
@@ -368,6 +349,11 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
         mDialogAll.show(getSupportFragmentManager(), "all");
     }
 
+    /**
+     * The service takes a "longitude,latitude" string for each end. Its "distance" value fills
+     * tvCountDistance, which publishSupply later submits as mileage. Until the reply arrives, that
+     * field keeps the text it had.
+     */
     private void requestDistance(){
         Http.getHttpService().getDistance(stratlongitude.toString()+","+stratendlatitude.toString(),endlongitude.toString()+","+endlatitude.toString())
                 .subscribeOn(Schedulers.io())
@@ -381,6 +367,8 @@ public class PublishSupplyActivityZY extends ZYBaseRActivity<PublishSupyContract
 
                     @Override
                     protected void onFailure(int code, String msg) throws Exception {
+                        // On failure the distance field is left unchanged and the server message
+                        // is shown.
                         toast(msg);
                     }
                 });
