@@ -435,23 +435,9 @@ public class ChangeCarActivityZY extends ZYBaseRActivity<ChangeCarContract.Chang
         file = ImageUtils.createImageFile();
         // The content Uri is handed to the camera app as EXTRA_OUTPUT. When the result returns,
         // the field is set to a file Uri.
-        if (photoTag == 4) {
-            Uri captureUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, captureUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-        } else if (photoTag == 5){
-            Uri captureUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, captureUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-        } else if (photoTag == 6){
-            Uri captureUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, captureUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-        }else{
-            Uri captureUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, captureUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-        }
+        Uri captureUri = ImageUtils.getUriForFile(this, file);
+        FileUtils.checkUri(this, intent, captureUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         startActivityForResult(intent, TYPE_CAMERA);
     }
 

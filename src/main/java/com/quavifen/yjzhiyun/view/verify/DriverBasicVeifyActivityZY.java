@@ -408,21 +408,12 @@ public class DriverBasicVeifyActivityZY extends ZYBaseRActivity<DriverBVerifyCon
         // 根据文件地址创建文件
         file = ImageUtils.createImageFile();
 
-        if (photoTag == 0) {//车头照
-            // 把文件地址转换成Uri格式
-            Uri cameraUri = ImageUtils.getUriForFile(this, file);
+        // 把文件地址转换成Uri格式
+        Uri cameraUri = ImageUtils.getUriForFile(this, file);
 
-            // 设置系统相机拍摄照片完成后图片文件的存放地址
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        } else if (photoTag == 1) {//行驶证/更多照片
-            // 把文件地址转换成Uri格式
-            Uri cameraUri = ImageUtils.getUriForFile(this, file);
-
-            //  设置系统相机拍摄照片完成后图片文件的存放地址
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }
+        // 设置系统相机拍摄照片完成后图片文件的存放地址
+        FileUtils.checkUri(this, intent, cameraUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(intent, TYPE_CAMERA);
     }
 

@@ -686,40 +686,9 @@ public class DriverVerifyActivityZY extends ZYBaseRActivity<DriverVerifyContract
         file = ImageUtils.createImageFile();
         // The output URI is kept local. The slot picked by photoTag is set only when the
         // TYPE_CAMERA branch receives a successful shot, as a plain file URI.
-        Uri cameraUri;
-        if (photoTag == 0){
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }else if (photoTag == 1){
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }else if (photoTag == 2){
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }else if (photoTag == 3){
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }else if (photoTag == 4){
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }else if (photoTag == 5){
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }else if (photoTag == 6){
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }else {
-            cameraUri = ImageUtils.getUriForFile(this, file);
-            FileUtils.checkUri(this, intent, cameraUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-        }
+        Uri cameraUri = ImageUtils.getUriForFile(this, file);
+        FileUtils.checkUri(this, intent, cameraUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         // The result comes back under TYPE_CAMERA.
         startActivityForResult(intent, TYPE_CAMERA);
     }

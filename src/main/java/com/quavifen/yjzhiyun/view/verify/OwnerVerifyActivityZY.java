@@ -317,17 +317,11 @@ public class OwnerVerifyActivityZY extends ZYBaseRActivity<OwnerVerifyContract.O
         // is recorded only when the camera returns a picture.
         file = ImageUtils.createImageFile();
         if (hasSdcard()) {
-            if (photoTag == 0) {
-                Uri captureUri = ImageUtils.getUriForFile(this, file);
-                // The output Uri is handed to the camera app through EXTRA_OUTPUT, so the
-                // full-size picture is written to file.
-                FileUtils.checkUri(this, intent, captureUri);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-            } else {
-                Uri captureUri = ImageUtils.getUriForFile(this, file);
-                FileUtils.checkUri(this, intent, captureUri);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-            }
+            Uri captureUri = ImageUtils.getUriForFile(this, file);
+            // The output Uri is handed to the camera app through EXTRA_OUTPUT, so the
+            // full-size picture is written to file.
+            FileUtils.checkUri(this, intent, captureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             startActivityForResult(intent, TYPE_CAMERA);
         } else {
             Toast.makeText(this, "设备没有SD卡！", Toast.LENGTH_SHORT)
