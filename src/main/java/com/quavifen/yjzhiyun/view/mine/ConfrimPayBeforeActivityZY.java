@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -258,7 +257,7 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
         try {
             total = String.valueOf(Double.valueOf(oilStr) + Double.valueOf(etcStr) + Double.valueOf(cashStr));
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+            toast("请输入正确的金额");
             return;
         }
         UploadJson uploadJson = new UploadJson();
