@@ -265,6 +265,11 @@ public class WaybillJobsTest {
     @Test
     public void ownerRatesTheDriver() {
         String awb = waybill("20");
+        click(row(list(OWNER, R.id.rb_mine_waybill_3), R.id.tv_waybill_route));
+        WayBillDetailsActivityZY det = AppJob.next(WayBillDetailsActivityZY.class);
+        assertEquals("去评价", text(det, R.id.tv_contract_driver));
+        det.findViewById(R.id.tv_contract_driver).performClick();
+        assertEquals("李四", text(AppJob.next(EvaluationActivityZY.class), R.id.tv_driver_name));
         View rate = row(list(OWNER, R.id.rb_mine_waybill_3), R.id.tv_event_4);
         assertEquals("去评价", ((TextView) rate).getText().toString());
         click(rate);
