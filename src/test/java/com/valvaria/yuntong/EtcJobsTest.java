@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.Shown;
+import com.valvaria.comm.trade.Comm;
+import com.valvaria.host.EtcBackend;
 import com.valvaria.yuntong.DataBase.PersonMessageAccess;
 import com.valvaria.yuntong.SubActivity.HelperAndCustomer;
 import com.valvaria.yuntong.SubActivity.HelperList;
@@ -159,6 +161,19 @@ public class EtcJobsTest {
         HelperView entry = AppJob.next(HelperView.class);
         assertEquals("什么是 OBU", text(entry, R.id.tbxTitle));
         AppJob.await("the content", () -> text(entry, R.id.tbxContext).startsWith("OBU 是车载电子标签"));
+    }
+
+    /** A business reply that comes back at security level 0,0 (no MAC) is refused. */
+    @Test
+    public void aBusinessReplyWithoutItsMacIsRefused() {
+        Comm comm = new Comm();
+        assertEquals(0, comm.Sign(new byte[] { 0x00, 0x00, 0x01, (byte) 0xB4 }, new byte[32]).iResult);
+        EtcBackend.setPlainReplies(true);
+        try {
+            assertEquals(-1, comm.QueryHelperList(1).iResult);
+        } finally {
+            EtcBackend.setPlainReplies(false);
+        }
     }
 
     /** The ValidatePassWord round of UpdatePersonInfo: the password typed, OK, its result back. */

@@ -35,6 +35,7 @@ public class EtcBackend {
     private final ServerSocket serverSocket;
     private final Map<Integer, Session> sessions = new HashMap<>();
     volatile EtcStore store;
+    private volatile boolean plainReplies;
 
     /** A signed-in terminal: its session id and key, the log id it must send next, its user. */
     static class Session {
@@ -84,6 +85,11 @@ public class EtcBackend {
         } catch (Exception e) {
             throw new IllegalStateException("ETC backend seed", e);
         }
+    }
+
+    /** Test code: business replies go out at security level 0,0 (in the clear, no MAC). */
+    public static synchronized void setPlainReplies(boolean plain) {
+        running.plainReplies = plain;
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -190,7 +196,8 @@ public class EtcBackend {
         out[0] = (byte) (reply.code >> 8);
         out[1] = (byte) reply.code;
         System.arraycopy(values, 0, out, 2, values.length);
-        return frame(0x10, 1, 1, logId, sessionId, out, session.key);
+        return plainReplies ? frame(0x10, 0, 0, logId, sessionId, out, null)
+                : frame(0x10, 1, 1, logId, sessionId, out, session.key);
     }
 
     /**

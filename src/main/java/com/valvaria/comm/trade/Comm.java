@@ -262,6 +262,14 @@ public class Comm {
 				return -1;
 			}
 
+			// A business response must come at the request's security level: ParseResponse takes
+			// the level from the reply's own head, so a reply at 0,0 would pass with no MAC.
+			if ((ytResponsePack.getPackageHead().getControl() & 0x80) == 0x00
+					&& !Arrays.equals(ytResponsePack.getPackageHead().getSecLevel(), ytRequestPack.getPackageHead().getSecLevel())) {
+				System.out.println("SendAndRecvPackage ytResponsePack.getPackageHead().getSecLevel() != " + "secLevel");
+				return -1;
+			}
+
 			// Only a fully checked exchange advances the log id. Each successful call uses the
 			// next number, and a failed call leaves it as it was.
 			sessionLogId++;
@@ -274,7 +282,7 @@ public class Comm {
 			ytSocket.close();
 		}
 
-		// Returns 0 on success, -1 for a framing or session mismatch, or the negative code from
+		// Returns 0 on success, -1 for a framing, session or level mismatch, or the negative code from
 		// ParseResponse.
 		return iRecvLen;
 	}
