@@ -128,7 +128,8 @@ public class WJStructs {
     {
         int cmdLength; // 从有效码80开始到smsw
         byte b_apdulist = 0, b_whichapdu = 0,
-                b_len = 0, b_apdulen = 0;
+                b_apdulen = 0;
+        int b_len = 0;
         /**
          * The decoder rejects any APDU that would run past these 512 bytes.
          */
