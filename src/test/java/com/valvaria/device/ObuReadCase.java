@@ -38,6 +38,7 @@ public abstract class ObuReadCase {
     private final Class<? extends OBUDevice> type;
     protected ObuStandIn obu;
     protected volatile EtcCard read;
+    protected volatile boolean disconnected;
     protected final List<String> errors = new CopyOnWriteArrayList<>();
 
     ObuReadCase(String name, Class<? extends OBUDevice> type) {
@@ -101,6 +102,7 @@ public abstract class ObuReadCase {
             }
 
             public void OnDisconnect() {
+                disconnected = true;
             }
         });
         helper.ReadcardFull();

@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,6 +56,7 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
     private volatile BluetoothGattCallback app;
     private volatile boolean answering = true;
     private volatile boolean takingWrites = true;
+    private volatile int dropStatus = BluetoothGatt.GATT_SUCCESS;
     private volatile boolean linked;
     private volatile boolean powerDownNotice;
     /** The characteristic the reader notifies (or indicates) on; buildService sets it. */
@@ -134,6 +136,20 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
      */
     public void setTakingWrites(boolean takingWrites) {
         this.takingWrites = takingWrites;
+    }
+
+    /**
+     * The reader goes out of reach: the link the phone has drops with status (8: the link timed
+     * out), and every later connect fails with it.
+     */
+    public void drop(int status) {
+        dropStatus = status;
+        onRadio(() -> {
+            BluetoothGatt g = gatt;
+            if (g != null && shadowOf(g).isConnected()) {
+                linkDown(g);
+            }
+        });
     }
 
     /** true once the phone gave the power-down notice or the GATT link it had went down. */
@@ -231,11 +247,25 @@ public abstract class ObuStandIn implements ShadowBluetoothDevice.BluetoothGattC
         shadow.addDiscoverableService(buildService());
         shadow.allowCharacteristicNotification(notifyChar);
         shadow.setGattCallback(proxy);
-        // The link comes up once connectGatt has returned and its caller has noted the gatt.
+        // The link comes up (or, after drop, fails) once connectGatt has returned and its caller
+        // has noted the gatt.
         new Handler(Looper.getMainLooper()).post(() -> onRadio(() -> {
+            if (dropStatus != BluetoothGatt.GATT_SUCCESS) {
+                linkDown(g);
+                return;
+            }
             linked = true;
             shadow.notifyConnection(device.getAddress());
         }));
+    }
+
+    /** g goes down (no callback from the shadow) and the app hears dropStatus. */
+    private void linkDown(BluetoothGatt g) {
+        ShadowBluetoothGatt shadow = shadowOf(g);
+        shadow.setGattCallback(null);
+        shadow.notifyDisconnection(device.getAddress());
+        shadow.setGattCallback(proxy);
+        app.onConnectionStateChange(g, dropStatus, BluetoothProfile.STATE_DISCONNECTED);
     }
 
     /** Sees every write; hands every callback on to the app on the radio thread, in order. */

@@ -69,8 +69,7 @@ public class ArtcConnector {
         mBluetoothGatt = device.connectGatt(ArtcBleManager.mContext, false, mBluetoothGattCallback);
         //连接超时 启动定时器
         closeTimer();
-        // The previous timeout is cancelled first, so each reconnect from the error branch
-        // restarts the full timeout.
+        // The previous timeout is cancelled first, so each call restarts the full timeout.
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -101,8 +100,9 @@ public class ArtcConnector {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             logMsg("status:" + status + " -> newState:" + newState);
-            // Only GATT_SUCCESS is trusted. Any other status closes the client and reconnects to
-            // ArtcBleManager.mBluetoothDevice, with no limit except the connect timeout.
+            // Only GATT_SUCCESS is trusted. Any other status closes the client. While the connect
+            // timeout runs, it reconnects to ArtcBleManager.mBluetoothDevice under that same timeout;
+            // a link that was up, or a connect that timed out, ends in onDisconnect.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothGatt.STATE_CONNECTED) {
                     logMsg("开始搜索服务");
@@ -118,7 +118,15 @@ public class ArtcConnector {
             } else { //任何异常都主动断开
                 gatt.disconnect();
                 gatt.close();
-                connectBluetoothDevice(ArtcBleManager.mBluetoothDevice, ArtcBleManager.mConnectTimeout);
+                if (mTimer != null) {
+                    mBluetoothGatt = ArtcBleManager.mBluetoothDevice.connectGatt(ArtcBleManager.mContext, false, mBluetoothGattCallback);
+                } else {
+                    if (mBluetoothGatt == gatt) {
+                        mBluetoothGatt = null;
+                        mWechatWriteGattCharacteristic = null;
+                    }
+                    if (ArtcBleManager.mObuCallback != null) ArtcBleManager.mObuCallback.onDisconnect();
+                }
             }
         }
 
