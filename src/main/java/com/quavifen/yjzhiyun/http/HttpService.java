@@ -167,7 +167,8 @@ public interface HttpService {
 
     // 获取回程货源列表
     @GET("/app/buSources/1/backhaulList")
-    Observable<BaseHttpResult<SupplyList>> routeSource(@Query("driveId") String driveId);
+    Observable<BaseHttpResult<SupplyList>> routeSource(@Query("driveId") String driveId
+            , @Query("page") String page, @Query("rows") String rows);
 
     // 货主确认收货
     @FormUrlEncoded

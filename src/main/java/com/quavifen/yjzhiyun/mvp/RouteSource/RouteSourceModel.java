@@ -33,7 +33,7 @@ public class RouteSourceModel extends BaseModel {
     public void findRouteSouce(String token, int reqCode, String startPlace, String endPlace, boolean isRefresh, FindInfohint infoHint) {
         // The request runs on the io scheduler. Callbacks run on the main thread with the caller's
         // reqCode and isRefresh.
-        httpService.routeSource(token)
+        httpService.routeSource(token, startPlace, endPlace)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<SupplyList>() {
