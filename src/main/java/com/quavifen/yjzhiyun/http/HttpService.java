@@ -280,7 +280,8 @@ public interface HttpService {
 
     // 获取司机关注的货主列表
     @GET("/app/buUsersAttention/1/mySources")
-    Observable<BaseHttpResult<AttentionOwner>> attentionDriverToOwner(@Query("focusOnPeople") String userId);
+    Observable<BaseHttpResult<AttentionOwner>> attentionDriverToOwner(@Query("focusOnPeople") String userId
+            , @Query("page") String page, @Query("rows") String rows);
 
     // 获取货主关注司机列表信息接口
     @GET("/app/buUsersAttention/1/myDrivers")

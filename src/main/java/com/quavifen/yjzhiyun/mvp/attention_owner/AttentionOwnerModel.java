@@ -28,7 +28,7 @@ public class AttentionOwnerModel extends BaseModel {
 
         // The result and the error are both delivered on the main thread, with refresh echoed back
         // unchanged.
-        httpService.attentionDriverToOwner(userId)
+        httpService.attentionDriverToOwner(userId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<AttentionOwner>() {

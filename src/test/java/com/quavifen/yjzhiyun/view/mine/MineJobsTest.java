@@ -68,6 +68,24 @@ public class MineJobsTest {
     }
 
     @Test
+    public void driverLoadsTheNextPageOfFollowedOwners() {
+        for (String owner : new String[]{"1", "3", "4", "5", "13900000001", "13900000002"}) {
+            if (owner.length() == 11) {
+                AppJob.call("/app/loginRegist/1/saveRegister?phone=" + owner + "&passWord=123456&password1=123456", null);
+                owner = AppJob.call("/app/loginRegist/1/doLogin?phone=" + owner + "&psd=123456", null).get("userId").getAsString();
+            }
+            Http.getHttpService().attentionUser("2", owner).blockingFirst();
+        }
+        Activity owners = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_attention_owner_driver, MineAttentionOwnerActivityZY.class);
+        RecyclerView list = owners.findViewById(R.id.rv_mine_attention);
+        AppJob.await("the first page", () -> Shown.loaded(list) > 0);
+        assertEquals(5, Shown.loaded(list));
+        Shown.rows(list, 6); // laid out down to the load-more footer, which asks for page 2
+        View row = row(owners, R.id.rv_mine_attention, 6, 5);
+        assertEquals("张三", text(row, R.id.tv_owner_name));
+    }
+
+    @Test
     public void driverOpensHisTruck() {
         Activity trucks = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_truck_driver, MineTruckActivityZY.class);
         View row = row(trucks, R.id.rv_mine_truck, 1, 0);
