@@ -422,7 +422,8 @@ public interface HttpService {
 
     // 线下转账记录列表
     @GET("/app/buOfflineRechargeRecord/1/list")
-    Observable<BaseHttpResult<TransferBean>> findTransferList(@Query("userId") String userId);
+    Observable<BaseHttpResult<TransferBean>> findTransferList(@Query("userId") String userId
+            , @Query("page") String page, @Query("rows") String rows);
 
     // 线下转账登记
     @GET("/app/buOfflineRechargeRecord/1/save")

@@ -585,6 +585,6 @@ final class WaybillApi {
             v.addProperty("reserved3", s(bank, "reserved1"));
             out.add(v);
         }
-        return obj("total", out.size(), "list", Store.array(out));
+        return Store.page(out, r);
     }
 }

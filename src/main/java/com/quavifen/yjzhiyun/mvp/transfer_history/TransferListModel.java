@@ -22,7 +22,7 @@ public class TransferListModel extends BaseModel {
      */
     public void findMineTransferList(String userId, String fromDt, String toDt,
                                      final boolean isRefreshing, final TransferListInfohint infoHint) {
-        httpService.findTransferList(userId)
+        httpService.findTransferList(userId, fromDt, toDt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TransferBean>() {

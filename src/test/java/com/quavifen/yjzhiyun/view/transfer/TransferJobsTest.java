@@ -62,6 +62,22 @@ public class TransferJobsTest {
     }
 
     @Test
+    public void historyLoadsTheNextPage() {
+        for (int i = 1; i <= 6; i++) {
+            Http.getHttpService().transferRegister("61", "2025-05-0" + i + " 10:00:00", "6228480000000001", "李四", "中国农业银行",
+                    "01", 100.0 * i, "运费", "2").blockingFirst();
+        }
+        TransferHistoryActivityZY history = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
+                TransferHistoryActivityZY.class);
+        RecyclerView list = history.findViewById(R.id.rv_transfer_history);
+        AppJob.await("the first page", () -> Shown.loaded(list) > 0);
+        assertEquals(5, Shown.loaded(list));
+        Shown.rows(list, 6); // laid out down to the load-more footer, which asks for page 2
+        View row = Shown.row(list, 6, 5);
+        assertEquals("2025-05-01 10:00:00", ((TextView) row.findViewById(R.id.tv_transfer_date)).getText().toString());
+    }
+
+    @Test
     public void registerATransferThenTheHistoryShowsIt() {
         TransferHistoryActivityZY history = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
                 TransferHistoryActivityZY.class);
