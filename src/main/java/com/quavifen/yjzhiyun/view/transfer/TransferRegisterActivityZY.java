@@ -21,6 +21,7 @@ import com.quavifen.yjzhiyun.mvp.transfer.TransferModel;
 import com.quavifen.yjzhiyun.mvp.transfer.TransferPresent;
 import com.quavifen.yjzhiyun.utils.KeyUtil;
 import com.quavifen.yjzhiyun.utils.SPUtils;
+import com.quavifen.yjzhiyun.view.clause.BusnessTypeActivityZY;
 import com.quavifen.yjzhiyun.widget.pickerview.TimePickerDialog;
 import com.quavifen.yjzhiyun.widget.pickerview.data.Type;
 import com.quavifen.yjzhiyun.widget.pickerview.listener.OnDateSetListener;
@@ -200,6 +201,12 @@ public class TransferRegisterActivityZY extends ZYBaseRActivity<TransferContract
                 //提交
                 submitTransfer();
                 break;
+            case R.id.ll_transferMoneyType:
+                //币种选择
+                Intent intent = new Intent(this, BusnessTypeActivityZY.class);
+                intent.putExtra("send_choose_type", 2);
+                startActivityForResult(intent, REQ_CHOOSE_GOLDTYPE);
+                break;
         }
     }
 
@@ -254,7 +261,7 @@ public class TransferRegisterActivityZY extends ZYBaseRActivity<TransferContract
                 etTransferAccount,
                 etTransferName,
                 etTransferBank,
-                "01",
+                goldType == null ? "01" : goldType.getKey(),
                 etTransferMoney,
                 remark,
                 SPUtils.getInstance().getString("user_id"),

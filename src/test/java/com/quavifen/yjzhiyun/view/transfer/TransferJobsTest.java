@@ -20,6 +20,7 @@ import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
 import com.quavifen.yjzhiyun.http.Http;
+import com.quavifen.yjzhiyun.view.clause.BusnessTypeActivityZY;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,39 @@ public class TransferJobsTest {
         assertEquals("人民币", text(detail, R.id.tv_transfer_money_type));
         assertEquals("1500.0", text(detail, R.id.tv_transfer_money));
         assertEquals("中国工商银行", text(detail, R.id.tv_bank_name));
+    }
+
+    @Test
+    public void registerATransferInDollars() {
+        TransferHistoryActivityZY history = AppJob.fromMine("13800000002", "李四", R.id.ll_mine_transfer,
+                TransferHistoryActivityZY.class);
+        history.findViewById(R.id.tv_title_right).performClick();
+        TransferRegisterActivityZY register = AppJob.next(TransferRegisterActivityZY.class);
+        ListView banks = register.findViewById(R.id.lv_platform_bank);
+        AppJob.await("the platform banks", () -> banks.getAdapter().getCount() == 2);
+        shadowOf(banks).performItemClick(0);
+        register.findViewById(R.id.tv_next_step).performClick();
+
+        register.findViewById(R.id.ll_transferMoneyType).performClick();
+        Intent asked = shadowOf(register).peekNextStartedActivityForResult().intent;
+        BusnessTypeActivityZY currency = AppJob.next(BusnessTypeActivityZY.class);
+        assertEquals("选择币种", text(currency, R.id.tv_title));
+        Shown.row((RecyclerView) currency.findViewById(R.id.rv_business_type), 2, 1).performClick();
+        shadowOf(register).receiveResult(asked, Activity.RESULT_OK, shadowOf(currency).getResultIntent());
+        assertEquals("美元", text(register, R.id.tv_transferMoneyType));
+
+        register.findViewById(R.id.ll_transferDate).performClick();
+        AppJob.await("the date picker", () -> register.getSupportFragmentManager().findFragmentByTag("all") != null);
+        ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag("all")).getDialog()
+                .findViewById(R.id.widget_tp_sure).performClick();
+        ((EditText) register.findViewById(R.id.et_transferAccount)).setText("6228480000000001");
+        ((EditText) register.findViewById(R.id.et_transferName)).setText("李四");
+        ((EditText) register.findViewById(R.id.et_transferBank)).setText("中国农业银行");
+        ((EditText) register.findViewById(R.id.et_transferMoney)).setText("300");
+        register.findViewById(R.id.tv_transferConfrim).performClick();
+        AppJob.await("the registration", register::isFinishing);
+        assertEquals("美元", AppJob.call("/app/buOfflineRechargeRecord/1/list?userId=2", null)
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("currency").getAsString());
     }
 
     @Test
