@@ -5,8 +5,8 @@
  * a message to show, with no data), serves uploaded and seeded images under /attached/image/, and
  * the rule, agreement and share pages under /app/share/. start() points the app at it through the
  * system property yjzhiyun.base_url. For tests: /admin/reset (seed state again), /admin/audit
- * (the platform's review of a verification) and /admin/sms (the last code sent to a phone), also as
- * reset(), audit(...) and smsCode(phone).
+ * (the platform's review of a verification), /admin/sms (the last code sent to a phone) and
+ * /admin/leaveOutNoOtherExpenses, also as reset(), audit(...), smsCode(phone) and leaveOutNoOtherExpenses().
  */
 package com.quavifen.yjzhiyun.host;
 
@@ -63,6 +63,10 @@ public final class AppBackend {
             return sent == null ? new JsonObject() : sent.deepCopy();
         });
         apis.put("/admin/audit", r -> new AccountApi(store).audit(r.need("userId", "缺少用户"), r.need("auditState", "缺少审核结果")));
+        apis.put("/admin/leaveOutNoOtherExpenses", r -> {
+            store.leaveOutNoOtherExpenses = true;
+            return new JsonObject();
+        });
     }
 
     /**
@@ -102,6 +106,11 @@ public final class AppBackend {
     /** The platform's review of a user's verification and vehicles: "01" approved, "04" failed. */
     public static void audit(String userId, String auditState) {
         admin("/admin/audit?userId=" + URLEncoder.encode(userId, StandardCharsets.UTF_8) + "&auditState=" + auditState);
+    }
+
+    /** Until reset, an agreement without other fees is sent without its otherExpenses list (null to the app). */
+    public static void leaveOutNoOtherExpenses() {
+        admin("/admin/leaveOutNoOtherExpenses");
     }
 
     /** The last SMS code sent to {@code phone} (what its owner reads on the phone), or null. */

@@ -51,6 +51,8 @@ final class Store {
     final Map<String, String> fileTypes = new HashMap<>();
     JsonObject seed;
     private long seq;
+    /** Test switch (until reset): agreements without other fees come without their otherExpenses list. */
+    boolean leaveOutNoOtherExpenses;
 
     Store() {
         reset();
@@ -62,6 +64,7 @@ final class Store {
         files.clear();
         fileTypes.clear();
         seq = 1000;
+        leaveOutNoOtherExpenses = false;
         seed = readSeed();
         JsonObject t = seed.getAsJsonObject("tables");
         for (String name : t.keySet()) {

@@ -272,6 +272,9 @@ final class WaybillApi {
             json.add(f, ag.getAsJsonArray(f).deepCopy());
             total += sum(ag.getAsJsonArray(f));
         }
+        if (st.leaveOutNoOtherExpenses && ag.getAsJsonArray("otherExpenses").size() == 0) {
+            json.remove("otherExpenses");
+        }
         v.addProperty("amount", money(total));
         Store.put(v, "aaAgreementJson", jsonAsText ? json.toString() : json);
         return v;

@@ -310,8 +310,8 @@ public class WayBillLause1ActivityZY extends ZYBaseRActivity<LauseInfoContract.L
         //其他费用
         ArrayList<LauseDetInfo.AaAgreementJsonBean.OtherExpensesBean> otherExpensesBeans = (ArrayList<LauseDetInfo.AaAgreementJsonBean.OtherExpensesBean>) aaAgreementJson.getOtherExpenses();
         double other = 0;
-        // Only this list is null-checked. The driver section and the agreement text below sit
-        // inside this check, so they are filled only when the list is non-null.
+        // Only this list is null-checked. The driver section and the agreement text below are
+        // filled either way.
         if (otherExpensesBeans != null) {
             for (int i = 0; i < otherExpensesBeans.size(); i++) {
                 LauseDetInfo.AaAgreementJsonBean.OtherExpensesBean freightPrepaidBean = otherExpensesBeans.get(i);
@@ -357,19 +357,19 @@ public class WayBillLause1ActivityZY extends ZYBaseRActivity<LauseInfoContract.L
                 tvOtherTotal.setText("其他费用合计:" + FormatUtils.doubleFormat(other));
                 tvOtherTotalIntroduce.setText(lauseInfo.getOtherExpensesNote());
             }
-            //司机信息
-            if (!KeyUtil.isEmpty(lauseInfo.getDriverPicture())) {
-                Glide.with(this).load(UrlHelper.BASE_IMG_URL + lauseInfo.getDriverPicture()).apply(ImageUtils.getRequestOptions()).into(ivDriverImg);
-            }
-            tvDriverName.setText(lauseInfo.getDriverName());
-            tvDriverTruckNum.setText(lauseInfo.getLicPlateNum());
-            // Joins class code, length and load with "/" and appends 吨; for example, length 9.6
-            // and load 30 end in "/9.6/30吨".
-            tvDriverTruckInfo.setText("车辆信息:" + lauseInfo.getVehicleclassificationcode() + "/" + lauseInfo.getCarLength() + "/" + lauseInfo.getCarLoad() + "吨");
-            // The agreement text is HTML, and it is rendered as styled text rather than shown as
-            // raw markup.
-            tvLauseContent.setText(Html.fromHtml(lauseInfo.getAgreementText()));
         }
+        //司机信息
+        if (!KeyUtil.isEmpty(lauseInfo.getDriverPicture())) {
+            Glide.with(this).load(UrlHelper.BASE_IMG_URL + lauseInfo.getDriverPicture()).apply(ImageUtils.getRequestOptions()).into(ivDriverImg);
+        }
+        tvDriverName.setText(lauseInfo.getDriverName());
+        tvDriverTruckNum.setText(lauseInfo.getLicPlateNum());
+        // Joins class code, length and load with "/" and appends 吨; for example, length 9.6
+        // and load 30 end in "/9.6/30吨".
+        tvDriverTruckInfo.setText("车辆信息:" + lauseInfo.getVehicleclassificationcode() + "/" + lauseInfo.getCarLength() + "/" + lauseInfo.getCarLoad() + "吨");
+        // The agreement text is HTML, and it is rendered as styled text rather than shown as
+        // raw markup.
+        tvLauseContent.setText(Html.fromHtml(lauseInfo.getAgreementText()));
 
     }
 

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
+import com.quavifen.yjzhiyun.host.AppBackend;
 import com.quavifen.yjzhiyun.view.ZYMainActivity;
 import com.quavifen.yjzhiyun.view.mine.ConfrimPayAfterActivityZY;
 import com.quavifen.yjzhiyun.view.mine.ConfrimPayBeforeActivityZY;
@@ -118,6 +119,16 @@ public class WaybillJobsTest {
         det.findViewById(R.id.tv_saw_lause).performClick();
         assertEquals(state(awb).get("waybillAgId").getAsString(),
                 AppJob.next(WayBillLause1ActivityZY.class).getIntent().getStringExtra("waybill_saw_lause"));
+    }
+
+    @Test
+    public void agreementWithoutOtherFeesShowsTheDriver() {
+        AppBackend.leaveOutNoOtherExpenses();
+        waybill("30");
+        click(row(list(DRIVER, R.id.rb_mine_waybill_4), R.id.tv_event_3));
+        WayBillLause1ActivityZY agreement = AppJob.next(WayBillLause1ActivityZY.class);
+        AppJob.await("agreement", () -> text(agreement, R.id.tv_total_fare).equals("总运费:2000.00"));
+        assertEquals("李四", text(agreement, R.id.tv_driver_name));
     }
 
     @Test
