@@ -167,7 +167,8 @@ public interface HttpService {
 
     // 获取回程货源列表
     @GET("/app/buSources/1/backhaulList")
-    Observable<BaseHttpResult<SupplyList>> routeSource(@Query("driveId") String driveId);
+    Observable<BaseHttpResult<SupplyList>> routeSource(@Query("driveId") String driveId
+            , @Query("page") String page, @Query("rows") String rows);
 
     // 货主确认收货
     @FormUrlEncoded
@@ -279,7 +280,8 @@ public interface HttpService {
 
     // 获取司机关注的货主列表
     @GET("/app/buUsersAttention/1/mySources")
-    Observable<BaseHttpResult<AttentionOwner>> attentionDriverToOwner(@Query("focusOnPeople") String userId);
+    Observable<BaseHttpResult<AttentionOwner>> attentionDriverToOwner(@Query("focusOnPeople") String userId
+            , @Query("page") String page, @Query("rows") String rows);
 
     // 获取货主关注司机列表信息接口
     @GET("/app/buUsersAttention/1/myDrivers")
@@ -420,7 +422,8 @@ public interface HttpService {
 
     // 线下转账记录列表
     @GET("/app/buOfflineRechargeRecord/1/list")
-    Observable<BaseHttpResult<TransferBean>> findTransferList(@Query("userId") String userId);
+    Observable<BaseHttpResult<TransferBean>> findTransferList(@Query("userId") String userId
+            , @Query("page") String page, @Query("rows") String rows);
 
     // 线下转账登记
     @GET("/app/buOfflineRechargeRecord/1/save")
