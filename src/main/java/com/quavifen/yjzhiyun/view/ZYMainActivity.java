@@ -263,8 +263,8 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         Intent intent = getIntent();
-        // The intent extra "id" chooses the start tab. If it is absent the value is 1.
-        id = intent.getIntExtra("id", 1);
+        // A restored tab wins; otherwise the intent extra "id" chooses the start tab. If it is absent the value is 1.
+        if (savedInstanceState == null) id = intent.getIntExtra("id", 1);
         if (id != 0) {
             switch (id) {
                 case 1:
@@ -274,6 +274,16 @@ public class ZYMainActivity extends AppCompatActivity implements View.OnClickLis
                     // by initView's earlier commit. Commits run in order, so one new HomeFragment
                     // is left.
                     fragmentManager1.beginTransaction().replace(R.id.fl_main_container, homeFragment1).commit();
+                    break;
+                // A restored tab is checked and shown by tapping it; its replace leaves one fragment.
+                case 2:
+                    onClick(llNavService);
+                    break;
+                case 3:
+                    onClick(llNavFindcar);
+                    break;
+                case 4:
+                    onClick(llNavMyself);
                     break;
                 default:
                     break;

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavifen.yjzhiyun.AppJob;
@@ -33,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's four tabs for a shipper, the home entries, and back asking first. */
@@ -88,6 +91,16 @@ public class ZYMainActivityTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("确认退出", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsAndChecksTheTabThatWasChosen() {
+        ActivityController<ZYMainActivity> screen = Robolectric.buildActivity(ZYMainActivity.class, main.getIntent()).setup();
+        screen.get().findViewById(R.id.ll_nav_service).performClick();
+        main = screen.recreate().get();
+        shown(ServiceFragment.class);
+        assertEquals(app.getResources().getColor(R.color.main_color),
+                ((TextView) main.findViewById(R.id.tv_nav_service)).getCurrentTextColor());
     }
 
     /** The fragment on top of the main container, which must be of {@code type} and the only one there; its view. */
