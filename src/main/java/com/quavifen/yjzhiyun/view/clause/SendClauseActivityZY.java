@@ -814,6 +814,11 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
         }
     }
 
+    /** The payment terms for a pay_style_entries choice: 线上支付 is "01", 线下支付 "02". */
+    private static String paymentTerms(String payStyle) {
+        return "线上支付".equals(payStyle) ? "01" : "02";
+    }
+
     /**
      * 初始化页面
      */
@@ -1142,8 +1147,8 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
         total = String.valueOf(loadTotal+otherTotal+unloadTotal);
 
         // Each of the three lists holds three entries in the same order: type "01" with the
-        // oil-card amount, "02" with the ETC amount and "03" with the cash amount. Every entry
-        // uses payment terms "02".
+        // oil-card amount, "02" with the ETC amount and "03" with the cash amount. Each entry's
+        // payment terms come from its own spinner.
         List<UploadJson.FreightPrepaidBean> prepaidList = new ArrayList<>();
         UploadJson.FreightPrepaidBean oilBean = new UploadJson.FreightPrepaidBean();
         // These type codes match the ones used in the tailed and other-expense lists below,
@@ -1152,17 +1157,17 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
         // Amounts are sent as the trimmed text the user typed, not reformatted. "12.50" goes out
         // as "12.50", and a blank field goes out as "0".
         oilBean.setAmount(loadOil);
-        oilBean.setPaymentTerms("02");
+        oilBean.setPaymentTerms(paymentTerms(loadOilPayStyle));
         oilBean.setReserved1("");
         UploadJson.FreightPrepaidBean etcBean = new UploadJson.FreightPrepaidBean();
         etcBean.setPaymentType("02");
         etcBean.setAmount(loadEtc);
-        etcBean.setPaymentTerms("02");
+        etcBean.setPaymentTerms(paymentTerms(loadEtcPayStyle));
         etcBean.setReserved1("");
         UploadJson.FreightPrepaidBean carshBean = new UploadJson.FreightPrepaidBean();
         carshBean.setPaymentType("03");
         carshBean.setAmount(loadCash);
-        carshBean.setPaymentTerms("02");
+        carshBean.setPaymentTerms(paymentTerms(loadCashPayStyle));
         carshBean.setReserved1("");
         prepaidList.add(oilBean);
         prepaidList.add(etcBean);
@@ -1172,17 +1177,17 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
         UploadJson.FreightTailedBean oilBean2 = new UploadJson.FreightTailedBean();
         oilBean2.setPaymentType("01");
         oilBean2.setAmount(unloadOil);
-        oilBean2.setPaymentTerms("02");
+        oilBean2.setPaymentTerms(paymentTerms(unloadOilPayStyle));
         oilBean2.setReserved1("");
         UploadJson.FreightTailedBean etcBean2 = new UploadJson.FreightTailedBean();
         etcBean2.setPaymentType("02");
         etcBean2.setAmount(unloadEtc);
-        etcBean2.setPaymentTerms("02");
+        etcBean2.setPaymentTerms(paymentTerms(unloadEtcPayStyle));
         etcBean2.setReserved1("");
         UploadJson.FreightTailedBean carshBean2 = new UploadJson.FreightTailedBean();
         carshBean2.setPaymentType("03");
         carshBean2.setAmount(unloadCash);
-        carshBean2.setPaymentTerms("02");
+        carshBean2.setPaymentTerms(paymentTerms(unloadCashPayStyle));
         carshBean2.setReserved1("");
         tailedList.add(oilBean2);
         tailedList.add(etcBean2);
@@ -1194,19 +1199,19 @@ public class SendClauseActivityZY extends ZYBaseRActivity<SendLauseContract.Send
         UploadJson.OtherExpensesBean oilBean3 = new UploadJson.OtherExpensesBean();
         oilBean3.setPaymentType("01");
         oilBean3.setAmount(otherOil);
-        oilBean3.setPaymentTerms("02");
+        oilBean3.setPaymentTerms(paymentTerms(otherOilPayStyle));
         // Only the other-expense entries carry the remark, and it is repeated on all three of
         // them. The prepaid and tailed entries send an empty reserved value.
         oilBean3.setReserved1(beizhu);
         UploadJson.OtherExpensesBean etcBean3 = new UploadJson.OtherExpensesBean();
         etcBean3.setPaymentType("02");
         etcBean3.setAmount(otherEtc);
-        etcBean3.setPaymentTerms("02");
+        etcBean3.setPaymentTerms(paymentTerms(otherEtcPayStyle));
         etcBean3.setReserved1(beizhu);
         UploadJson.OtherExpensesBean carshBean3 = new UploadJson.OtherExpensesBean();
         carshBean3.setPaymentType("03");
         carshBean3.setAmount(otherCash);
-        carshBean3.setPaymentTerms("02");
+        carshBean3.setPaymentTerms(paymentTerms(otherCashPayStyle));
         carshBean3.setReserved1(beizhu);
         otherList.add(oilBean3);
         otherList.add(etcBean3);

@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import com.quavifen.yjzhiyun.AppJob;
 import com.quavifen.yjzhiyun.R;
 import com.quavifen.yjzhiyun.Shown;
@@ -97,7 +99,7 @@ public class QuotesJobsTest {
 
     @Test
     public void sendACarriageAgreement() {
-        quote("31", "250");
+        String quote = quote("31", "250");
         MineSupplyQuoteInfoActivityZY info = quotesOnSupply31();
         RecyclerView list = info.findViewById(R.id.rv_mine_supply);
         AppJob.await("the driver's quote", () -> Shown.loaded(list) == 1);
@@ -120,10 +122,16 @@ public class QuotesJobsTest {
         assertEquals("运单重量不能大于货源重量", ShadowToast.getTextOfLatestToast());
         weight.setText("8");
         ((EditText) send.findViewById(R.id.et_start_oil)).setText("1000");
+        ((Spinner) send.findViewById(R.id.sp_start_payStyle1)).setSelection(1);
         ((EditText) send.findViewById(R.id.et_end_cash)).setText("500");
         assertEquals("1500.00", text(send, R.id.tv_lause_total));
         send.findViewById(R.id.tv_submit_lause).performClick();
         AppJob.await("the agreement sent", () -> send.isFinishing());
+        String ag = AppJob.call("/app/buQuotationRecord/1/findOne?id=" + quote, null).get("buWaybillAgreementId").getAsString();
+        JsonObject fees = AppJob.call("/app/buWaybillAgreement/1/findOne?id=" + ag, null).getAsJsonObject("aaAgreementJson");
+        // the prepaid oil row (sent first) carries the chosen 线上支付 as terms "01", the others stay 线下支付
+        assertEquals("01", fees.getAsJsonArray("freightPrepaid").get(0).getAsJsonObject().get("paymentTerms").getAsString());
+        assertEquals("02", fees.getAsJsonArray("freightTailed").get(2).getAsJsonObject().get("paymentTerms").getAsString());
         CommonSucActivityZY suc = AppJob.next(CommonSucActivityZY.class);
         assertEquals(1, suc.getIntent().getIntExtra("suc_event_type", 0));
         assertEquals("发送成功", text(suc, R.id.tv_title));
