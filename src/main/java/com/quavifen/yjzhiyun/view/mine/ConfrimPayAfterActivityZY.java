@@ -451,6 +451,11 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         return KeyUtil.isEmpty(s) || ".".equals(s.trim());
     }
 
+    /** The payment terms for a pay_style_entries choice: 线上支付 is "01", 线下支付 "02". */
+    private static String paymentTerms(String payStyle) {
+        return "线上支付".equals(payStyle) ? "01" : "02";
+    }
+
     /**
      * 确认支付尾款--调接口
      */
@@ -515,7 +520,7 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         }
         ee.setPaymentType("01");//支付类型
         ee.setAmount(payoil_1_1);
-        ee.setPaymentTerms("02");
+        ee.setPaymentTerms(paymentTerms(payoil_1_2));
         ee.setReserved1("");
 
         //1-1-2-1：尾款面板金额ECT
@@ -529,7 +534,7 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         }
         aa.setPaymentType("02");
         aa.setAmount(payetc_2_1);
-        aa.setPaymentTerms("02");
+        aa.setPaymentTerms(paymentTerms(payetc_2_2));
         aa.setReserved1("");
 
 
@@ -546,7 +551,7 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         }
         bb.setPaymentType("03");
         bb.setAmount(paycash_3_1);
-        bb.setPaymentTerms("02");
+        bb.setPaymentTerms(paymentTerms(paycash_3_2));
         bb.setReserved1("");
 
 
@@ -603,7 +608,7 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         }
         cc.setPaymentType("01");//支付类型id
         cc.setAmount(otherCost);
-        cc.setPaymentTerms("02");
+        cc.setPaymentTerms(paymentTerms(otherCostPayStyle));
         // The remark is copied into reserved1 of all three other-expense rows and is also passed
         // on its own to the presenter.
         cc.setReserved1(remark);
@@ -619,7 +624,7 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         }
         dd.setPaymentType("02");
         dd.setAmount(otherEtc);
-        dd.setPaymentTerms("02");
+        dd.setPaymentTerms(paymentTerms(otherEtcPayStyle));
         dd.setReserved1(remark);
 
         //4-3：其他费用-现金
@@ -633,7 +638,7 @@ public class ConfrimPayAfterActivityZY extends ZYBaseRActivity<WaybillContract.W
         }
         ee1.setPaymentType("03");
         ee1.setAmount(otherCash);
-        ee1.setPaymentTerms("02");
+        ee1.setPaymentTerms(paymentTerms(otherCashPayStyle));
         ee1.setReserved1(remark);
 
         // Exactly three other-expense rows are always sent, in the order other, toll, cash.

@@ -277,7 +277,7 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
         // match the types used when filling the fields in initData.
         bean1.setPaymentType("01");
         bean1.setAmount(oilStr);
-        bean1.setPaymentTerms("02");
+        bean1.setPaymentTerms("线上支付".equals(oilStyle) ? "01" : "02");
         bean1.setReserved1("");
 
         UploadJson.FreightPrepaidBean bean2 = new UploadJson.FreightPrepaidBean();
@@ -290,7 +290,7 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
         }
         bean2.setPaymentType("02");
         bean2.setAmount(etcStr);
-        bean2.setPaymentTerms("02");
+        bean2.setPaymentTerms("线上支付".equals(etcStyle) ? "01" : "02");
         bean2.setReserved1("");
 
         UploadJson.FreightPrepaidBean bean3 = new UploadJson.FreightPrepaidBean();
@@ -305,7 +305,7 @@ public class ConfrimPayBeforeActivityZY extends ZYBaseRActivity<WaybillContract.
         }
         bean3.setPaymentType("03");
         bean3.setAmount(cashStr);
-        bean3.setPaymentTerms("02");
+        bean3.setPaymentTerms("线上支付".equals(cashStyle) ? "01" : "02");
         bean3.setReserved1("");
 
 

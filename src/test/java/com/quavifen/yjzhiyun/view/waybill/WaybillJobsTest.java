@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -156,11 +157,16 @@ public class WaybillJobsTest {
         assertEquals("500", text(pay, R.id.et_start_oil));
         ((EditText) pay.findViewById(R.id.et_start_cash)).setText("100");
         assertEquals("600.00", text(pay, R.id.tv_start_total));
+        ((Spinner) pay.findViewById(R.id.sp_start_payStyle3)).setSelection(1);
+        assertEquals("线上支付", ((Spinner) pay.findViewById(R.id.sp_start_payStyle3)).getSelectedItem());
         pay.findViewById(R.id.tv_confrim_pay_before).performClick();
         AppJob.await("prepaid", pay::isFinishing);
         JsonObject w = state(awb);
         assertEquals("10", w.get("waybillState").getAsString());
         assertEquals("600.00", w.get("freightPrepaidSum").getAsString());
+        // sent as oil, ETC, cash: the cash row carries the chosen 线上支付 as terms "01"
+        assertEquals("01", w.getAsJsonArray("freightPrepaid").get(2).getAsJsonObject().get("paymentTerms").getAsString());
+        assertEquals("02", w.getAsJsonArray("freightPrepaid").get(0).getAsJsonObject().get("paymentTerms").getAsString());
     }
 
     @Test
@@ -203,6 +209,7 @@ public class WaybillJobsTest {
         ((EditText) pay.findViewById(R.id.et_other_cash)).setText(".");
         assertEquals("2000.00", text(pay, R.id.tv_lause_total));
         ((EditText) pay.findViewById(R.id.et_other_cash)).setText("50");
+        ((Spinner) pay.findViewById(R.id.sp_end_payStyle3)).setSelection(1);
         pay.findViewById(R.id.tv_confrim_pay_after).performClick();
         AppJob.await("paid", pay::isFinishing);
         shadowOf(det).receiveResult(next, shadowOf(pay).getResultCode(), null);
@@ -210,6 +217,7 @@ public class WaybillJobsTest {
         JsonObject w = state(awb);
         assertEquals("20", w.get("waybillState").getAsString());
         assertEquals("2050.00", w.get("amount").getAsString());
+        assertEquals("01", w.getAsJsonArray("freightTailed").get(2).getAsJsonObject().get("paymentTerms").getAsString());
     }
 
     /** The owner tracks the truck: the route, and the driver's marker where the driver's app reported him. */
